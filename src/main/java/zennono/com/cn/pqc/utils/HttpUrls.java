@@ -1,0 +1,32 @@
+package zennono.com.cn.pqc.utils;
+
+/**
+ * 服务器接口地址，全部由一个基地址生成。
+ * 基地址取系统属性 "pqc.base.url"，默认是本机（http://localhost:18080/）。
+ */
+public class HttpUrls {
+
+    public static final String BASE = System.getProperty("pqc.base.url", "http://localhost:18080/");
+
+    public static final String Contacts = BASE + "Contacts";
+    public static final String GetBuildingSiteAddress = BASE + "GetBuildingSiteAddress";
+    public static final String GetEmergencyEventMessageList = BASE + "GetEmergencyEventMessageList";
+    public static final String GetFacilityCameras = BASE + "GetFacilityCameras";
+    public static final String GetQualityInfo = BASE + "GetQualityInfo";
+    public static final String GetSearchResult = BASE + "GetSearchResult";
+    public static final String GetTrajectoryList = BASE + "GetTrajectoryList";
+    public static final String GetWarningList = BASE + "GetWarningList";
+    public static final String PostCheckResult = BASE + "PostCheckResult";
+    public static final String PostFile = BASE + "PostFile";
+    public static final String PostFuChaWenTi = BASE + "PostFuChaWenTi";
+    public static final String TodayWorkInfo = BASE + "TodayWorkInfo";
+    public static final String abNormal = BASE + "abNormal";
+    public static final String addToiletAudit = BASE + "addToiletAudit";
+    public static final String daka = BASE + "daka";
+    public static final String dakaDescribe = BASE + "dakaDescribe";
+    public static final String getToilet = BASE + "getToilet";
+    public static final String staffArea = BASE + "staffArea";
+    public static final String versioncheck = BASE + "versioncheck";
+    public static final String workplace = BASE + "workplace";
+    public static final String login = BASE + "login";
+}

@@ -1,0 +1,13 @@
+package zennono.com.cn.pqc.utils;
+
+import android.util.Log;
+
+/**
+ * 日志。
+ */
+public class Logger {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
