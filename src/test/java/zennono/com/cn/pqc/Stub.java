@@ -1,13 +1,25 @@
 package zennono.com.cn.pqc;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
+import zennono.com.cn.pqc.bean.BaseInfoBean;
+import zennono.com.cn.pqc.bean.LoginBean;
 import zennono.com.cn.pqc.utils.HttpUrls;
 import zennono.com.cn.pqc.utils.LocalUser;
+import zennono.com.cn.pqc.utils.OkHttpManager;
+import zennono.com.cn.pqc.utils.Param;
+import zennono.com.cn.pqc.utils.PreUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +38,33 @@ public class Stub {
         return server;
     }
 
-    /** A session for the account, kept in LocalUser as the login does. */
+    /** Logs in on the server with the account's seed password and keeps what the login keeps. */
     public static void login(String account) throws Exception {
-        LocalUser.getInstance().setToken(server().session(account));
+        String password = null;
+        for (Object user : server().db.getJSONArray("users")) {
+            if (((JSONObject) user).getString("account").equals(account)) {
+                password = ((JSONObject) user).getString("password");
+            }
+        }
+        final JSONObject[] answer = new JSONObject[1];
+        OkHttpManager.getInstance().post(Arrays.asList(new Param("account", account), new Param("password", password)),
+                HttpUrls.login, new OkHttpManager.HttpCallBack() {
+                    @Override
+                    public void onResponse(JSONObject jsonObject) {
+                        answer[0] = jsonObject;
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        throw new AssertionError(errorMsg);
+                    }
+                });
+        waitFor(() -> answer[0] != null);
+        Context context = RuntimeEnvironment.getApplication();
+        PreUtils.saveObject(context, "LoginBean", answer[0].toJavaObject(LoginBean.class));
+        PreUtils.saveObject(context, "BaseInfoBean", answer[0].toJavaObject(BaseInfoBean.class));
+        PreUtils.saveArrayListByKey(new ArrayList<String>(answer[0].getJSONArray("listArea").toJavaList(String.class)), context, "listArea");
+        LocalUser.getInstance().setToken(answer[0].getString("token"));
         LocalUser.getInstance().setAccount(account);
     }
 

@@ -1,0 +1,4 @@
+package zennono.com.cn.pqc.activity;
+
+public class PublicToiletInfoActivity extends BaseActivity {
+}
