@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -63,6 +64,8 @@ public class StubServer {
     public final JSONObject db;
     final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
     private final Map<String, Api> apis = new HashMap<String, Api>();
+    /** The server's clock, which a test may set; null = the real time. */
+    public Date clock;
     private HttpServer http;
     private int nextId = 1000;
 
@@ -74,6 +77,10 @@ public class StubServer {
 
     public void api(String path, Api api) {
         apis.put("/" + path, api);
+    }
+
+    public Date now() {
+        return clock != null ? clock : new Date();
     }
 
     /** A new id for a stored record. */
