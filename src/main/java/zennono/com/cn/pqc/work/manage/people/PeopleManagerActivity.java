@@ -291,6 +291,8 @@ public class PeopleManagerActivity extends BaseActivity
         if (staffList == null) {
             return;
         }
+        // 重新加载（选择部门后）时先清掉上次的人员和区域
+        mAMap.clear();
         int a1 = 0;
         int a2 = 0;
         int a3 = 0;
