@@ -65,29 +65,21 @@ class StaffApi {
         // the group and every group below it, each with its staff
         server.api("GetStaffListAndGroupList", request -> {
             request.user();
+            List<Integer> below = PeopleApi.below(server, request.getInt("groupId"));
             JSONArray groupList = new JSONArray();
-            addGroup(server, request.getInt("groupId"), groupList);
+            for (JSONObject group : list(server, "groups")) {
+                if (below.contains(group.getInteger("groupId"))) {
+                    JSONArray staffList = new JSONArray();
+                    for (JSONObject user : list(server, "users")) {
+                        if (user.getIntValue("groupId") == group.getIntValue("groupId")) {
+                            staffList.add(new JSONObject().fluentPut("staffId", user.get("userId")).fluentPut("staffName", user.get("userName")));
+                        }
+                    }
+                    groupList.add(new JSONObject().fluentPut("groupId", group.get("groupId")).fluentPut("groupName", group.get("groupName")).fluentPut("staffList", staffList));
+                }
+            }
             return new JSONObject().fluentPut("status", 1).fluentPut("groupList", groupList);
         });
-    }
-
-    private static void addGroup(StubServer server, int groupId, JSONArray groupList) {
-        for (JSONObject group : list(server, "groups")) {
-            if (group.getIntValue("groupId") == groupId) {
-                JSONArray staffList = new JSONArray();
-                for (JSONObject user : list(server, "users")) {
-                    if (user.getIntValue("groupId") == groupId) {
-                        staffList.add(new JSONObject().fluentPut("staffId", user.get("userId")).fluentPut("staffName", user.get("userName")));
-                    }
-                }
-                groupList.add(new JSONObject().fluentPut("groupId", groupId).fluentPut("groupName", group.get("groupName")).fluentPut("staffList", staffList));
-            }
-        }
-        for (JSONObject group : list(server, "groups")) {
-            if (group.getIntValue("parentId") == groupId) {
-                addGroup(server, group.getIntValue("groupId"), groupList);
-            }
-        }
     }
 
     /**
@@ -126,13 +118,9 @@ class StaffApi {
 
     /** Whether the group or a group below it has staff in the state. */
     private static boolean holds(StubServer server, int groupId, int state, String date) {
+        List<Integer> groups = PeopleApi.below(server, groupId);
         for (JSONObject user : list(server, "users")) {
-            if (user.getIntValue("groupId") == groupId && states(server, user.getIntValue("userId"), date).contains(state)) {
-                return true;
-            }
-        }
-        for (JSONObject group : list(server, "groups")) {
-            if (group.getIntValue("parentId") == groupId && holds(server, group.getIntValue("groupId"), state, date)) {
+            if (groups.contains(user.getInteger("groupId")) && states(server, user.getIntValue("userId"), date).contains(state)) {
                 return true;
             }
         }

@@ -31,4 +31,6 @@ public class HttpUrls {
     public static final String login = BASE + "login";
     public static final String GetAttendanceDetails = BASE + "GetAttendanceDetails";
     public static final String GetStaffListAndGroupList = BASE + "GetStaffListAndGroupList";
+    public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
+    public static final String GetGroupList = BASE + "GetGroupList";
 }

@@ -65,10 +65,10 @@ public class StaffAttendanceActivityTest {
         StaffAttendanceActivity screen = Robolectric.buildActivity(StaffAttendanceActivity.class,
                 new Intent().putExtra("date", DATE)).setup().get();
         RecyclerView rv = screen.findViewById(R.id.rv);
-        waitForRows(rv, "▶ 东湖保洁班", "张明", "王芳");
+        waitForRows(rv, "▶ 一队保洁班", "▶ 一队清运班", "张明");
 
         screen.findViewById(R.id.rl_two).performClick();
-        waitForRows(rv, "王芳");
+        waitForRows(rv, "▶ 一队保洁班");
         shadowOf(getMainLooper()).idle();
 
         // 异常: drag the wheel two rows down to 缺勤 (code 5), then confirm
@@ -81,15 +81,15 @@ public class StaffAttendanceActivityTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1.2f * row, 0));
         popup.findViewById(R.id.tv_confirm).performClick();
         assertEquals("缺勤", ((TextView) screen.findViewById(R.id.tv_three)).getText().toString());
-        waitForRows(rv, "▶ 东湖保洁班");
+        waitForRows(rv, "▶ 一队清运班");
 
         rv.getChildAt(0).performClick();
-        waitForRows(rv, "▼ 东湖保洁班", "刘洋");
+        waitForRows(rv, "▼ 一队清运班", "陈静");
         rv.getChildAt(1).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(AttendanceDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("5", details.getStringExtra("staffId"));
-        assertEquals("刘洋", details.getStringExtra("staffName"));
+        assertEquals("陈静", details.getStringExtra("staffName"));
         assertEquals(DATE, details.getStringExtra("date"));
     }
 

@@ -29,7 +29,7 @@ public class PeopleSelectActivityTest {
         PeopleSelectActivity screen = Robolectric.buildActivity(PeopleSelectActivity.class).setup().get();
         shadowOf(screen).setCallingActivity(new ComponentName(screen, caller));
         final RecyclerView rv = screen.findViewById(R.id.rv_select_people);
-        waitFor(() -> rows(rv).equals(Arrays.asList("环卫一队", "张明", "王芳", "东湖保洁班", "陈刚", "刘洋", "赵强")));
+        waitFor(() -> rows(rv).equals(Arrays.asList("环卫一队", "张明", "一队保洁班", "王芳", "赵强", "一队清运班", "陈静")));
         rv.getChildAt(row).performClick();
         return screen;
     }
@@ -38,15 +38,15 @@ public class PeopleSelectActivityTest {
     public void pickingAPersonReturnsItAsAssignAndCreateTaskReadIt() throws Exception {
         login("demo");
         // AssignFragment (in RelProDetailActivity): RESULT_OK and the entity; a group title picks nothing
-        assertFalse(pickRow("zennono.com.cn.pqc.activity.RelProDetailActivity", 3).isFinishing());
-        Activity screen = pickRow("zennono.com.cn.pqc.activity.RelProDetailActivity", 5);
+        assertFalse(pickRow("zennono.com.cn.pqc.activity.RelProDetailActivity", 2).isFinishing());
+        Activity screen = pickRow("zennono.com.cn.pqc.activity.RelProDetailActivity", 6);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         PeopleSelectEntity picked = (PeopleSelectEntity) shadowOf(screen).getResultIntent().getSerializableExtra("people_entity");
         assertEquals(5, picked.getStaffId());
-        assertEquals("刘洋", picked.getStaffName());
+        assertEquals("陈静", picked.getStaffName());
 
         // CreateTaskActivity: code 2 with "name" and "id"
-        screen = pickRow("zennono.com.cn.pqc.activity.CreateTaskActivity", 2);
+        screen = pickRow("zennono.com.cn.pqc.activity.CreateTaskActivity", 3);
         assertEquals(2, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("王芳", result.getStringExtra("name"));
