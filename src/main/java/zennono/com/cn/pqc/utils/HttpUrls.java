@@ -33,4 +33,8 @@ public class HttpUrls {
     public static final String GetStaffListAndGroupList = BASE + "GetStaffListAndGroupList";
     public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
     public static final String GetGroupList = BASE + "GetGroupList";
+    public static final String GetIssueDetail = BASE + "GetIssueDetail";
+    public static final String PostIssue = BASE + "PostIssue";
+    public static final String EditIssue = BASE + "EditIssue";
+    public static final String PostAssign = BASE + "PostAssign";
 }
