@@ -70,6 +70,7 @@ public class StubServer {
         db = JSON.parseObject(read(StubServer.class.getResourceAsStream("/seed.json")));
         UserApi.register(this);
         SearchApi.register(this);
+        QualityApi.register(this);
     }
 
     public void api(String path, Api api) {

@@ -114,6 +114,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
     }
     @OnClick(R.id.rl_people)
     public void selectPeople() { //选择收件人
+        position = 4;
         intent = new Intent(getApplicationContext(), ChoiceReceiverActivity.class);
         intent.putExtra("choose_type",1);
         startActivityForResult(intent, REQUESTCODE);
@@ -140,7 +141,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         position = 3;
         intent = new Intent(getApplicationContext(), SearchInspectActivity.class);
         intent.putExtra("type", 4);
-        intent.putExtra("title","巡查车辆");
+        intent.putExtra("name","巡查车辆");
         startActivityForResult(intent, REQUESTCODE);
     }
     @OnClick(R.id.btn_luyin)
@@ -212,7 +213,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         }
         // Sent as 0 when no company was picked and no default company was stored.
         params.add(new Param("companyId",String.valueOf(c_id)));
-        params.add(new Param("carId",String.valueOf(0)));
+        params.add(new Param("carId",String.valueOf(car_id)));
         params.add(new Param("weather",tv_weather.getText().toString()));
         params.add(new Param("address",address));
         params.add(new Param("detail",et_content.getText().toString()));
@@ -242,7 +243,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         });
     }
     /**
-     * Last launched picker: 0 type, 1 street, 2 company, 3 car.
+     * Last launched picker: 0 type, 1 street, 2 company, 3 car, 4 receiver.
      */
     public int position = 0;
     /**
@@ -423,6 +424,9 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
                     car_id = data.getIntExtra("id", 0);
                     tv_car.setText(name);
                     tv_car.setTextColor(getResources().getColor(R.color.black));
+                    break;
+                case 4: //收件人
+                    tv_people.setText(name);
                     break;
             }
 
