@@ -74,6 +74,7 @@ public class StubServer {
         UserApi.register(this);
         SearchApi.register(this);
         QualityApi.register(this);
+        PeopleApi.register(this);
     }
 
     public void api(String path, Api api) {

@@ -30,4 +30,6 @@ public class HttpUrls {
     public static final String workplace = BASE + "workplace";
     public static final String login = BASE + "login";
     public static final String GetCheckResultList = BASE + "GetCheckResultList";
+    public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
+    public static final String GetGroupList = BASE + "GetGroupList";
 }
