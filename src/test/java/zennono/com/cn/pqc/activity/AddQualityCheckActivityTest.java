@@ -103,7 +103,7 @@ public class AddQualityCheckActivityTest {
         Intent receivers = shadowOf(screen).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(ChoiceReceiverActivity.class, receivers).setup().get();
         final ListView list = picker.findViewById(R.id.lv_result);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         shadowOf(list).performItemClick(1);
         shadowOf(screen).receiveResult(receivers, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("李华", ((TextView) screen.findViewById(R.id.tv_people)).getText().toString());
