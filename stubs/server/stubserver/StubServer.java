@@ -73,6 +73,7 @@ public class StubServer {
         db = JSON.parseObject(read(StubServer.class.getResourceAsStream("/seed.json")));
         UserApi.register(this);
         SearchApi.register(this);
+        QualityApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
         ProblemApi.register(this);
