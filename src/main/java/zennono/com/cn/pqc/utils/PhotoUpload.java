@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.work.job.emergency.entity.UploadFileResponse;
 
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
@@ -87,6 +88,7 @@ public class PhotoUpload {
             @Override
             public void run() {
                 if (uResponse != null && TextUtils.equals(uResponse.getCode(), "1")) {
+                    LogUtils.e("pictureId =====:  " + uResponse.getDataId());
                     listener.onUploaded(uResponse.getDataId());
                 } else {
                     T.show(activity, "照片上传失败", 0);
