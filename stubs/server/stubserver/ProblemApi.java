@@ -92,9 +92,9 @@ class ProblemApi {
 
     /** Takes the form's fields into the problem; the first one missing, as a message, else null. */
     private static String fill(StubServer server, JSONObject issue, StubServer.Request request) {
-        String typeName = name(server, "5", request.getInt("typeId"));
-        String streetName = name(server, "6", request.getInt("streetId"));
-        String companyName = name(server, "7", request.getInt("companyId"));
+        String typeName = QualityApi.name(server, "5", request.getInt("typeId"));
+        String streetName = QualityApi.name(server, "6", request.getInt("streetId"));
+        String companyName = QualityApi.name(server, "7", request.getInt("companyId"));
         int importance = request.getInt("importance");
         String msg = importance < 1 || importance > 3 ? "请选择重要程度" : empty(request.get("time")) ? "请选择时间"
                 : streetName == null ? "请选择街道" : typeName == null ? "请选择问题类型"
@@ -115,15 +115,6 @@ class ProblemApi {
         for (Object o : server.db.getJSONArray("problems")) {
             if (((JSONObject) o).getIntValue("issueId") == issueId) {
                 return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
-    private static String name(StubServer server, String type, int id) {
-        for (Object o : SearchApi.items(server, type)) {
-            if (((JSONObject) o).getIntValue("itemId") == id) {
-                return ((JSONObject) o).getString("itemName");
             }
         }
         return null;

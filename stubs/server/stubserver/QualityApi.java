@@ -70,7 +70,7 @@ class QualityApi {
     }
 
     /** The name of the item of a search type, null when there is none. */
-    private static String name(StubServer server, String type, int id) {
+    static String name(StubServer server, String type, int id) {
         for (Object item : SearchApi.items(server, type)) {
             if (((JSONObject) item).getIntValue("itemId") == id) {
                 return ((JSONObject) item).getString("itemName");

@@ -66,7 +66,7 @@ public class RelProDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 List<IssueDetailBean.MoveListBean> moves = ilb.getMoveList();
-                postAssign("3", String.valueOf(moves.get(moves.size() - 1).getFromId()));
+                postAssign("3", String.valueOf(moves.get(moves.size() - 1).fromId));
             }
         });
         getIssueDetail();
@@ -125,13 +125,20 @@ public class RelProDetailActivity extends BaseActivity {
      * 流转：type 1 上报、2 分派、3 退回给 receiverId，4 自行处理。成功后以结果码 2 关闭。
      */
     public void postAssign(String type, String receiverId) {
-        showLoading();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("token", LocalUser.getInstance().getToken()));
-        params.add(new Param("issueId", String.valueOf(issueId)));
         params.add(new Param("type", type));
         params.add(new Param("receiverId", receiverId));
-        OkHttpManager.getInstance().post(params, HttpUrls.PostAssign, new OkHttpManager.HttpCallBack() {
+        post(params, HttpUrls.PostAssign);
+    }
+
+    /**
+     * 办理这个问题（流转、修改、处置）：带上 token 和问题ID提交，成功后以结果码 2 关闭。
+     */
+    public void post(List<Param> params, String url) {
+        showLoading();
+        params.add(new Param("token", LocalUser.getInstance().getToken()));
+        params.add(new Param("issueId", String.valueOf(issueId)));
+        OkHttpManager.getInstance().post(params, url, new OkHttpManager.HttpCallBack() {
             @Override
             public void onResponse(JSONObject result) {
                 closeLoading();

@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.bean.IssueDetailBean;
 
 import java.util.List;
 
 /**
- * 问题的流转记录：每行“谁 上报/分派/退回 给谁”和时间。
+ * 问题的流转记录：每行“谁 上报/分派/退回给 谁”，下面是时间。
  */
 public class AssAdapter extends BaseAdapter {
     private static final String[] TYPES = {"", "上报给", "分派给", "退回给", "自行处理"};
@@ -42,13 +41,12 @@ public class AssAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = View.inflate(context, R.layout.item_issue_record, null);
+            view = View.inflate(context, android.R.layout.simple_list_item_2, null);
         }
         IssueDetailBean.MoveListBean move = list.get(i);
-        String title = move.getFromName() + " " + TYPES[move.getType()];
-        ((TextView) view.findViewById(R.id.tv_title)).setText(move.getType() == 4 ? title : title + " " + move.getToName());
-        ((TextView) view.findViewById(R.id.tv_time)).setText(move.getTime());
-        view.findViewById(R.id.tv_detail).setVisibility(View.GONE);
+        String title = move.fromName + " " + TYPES[move.type];
+        ((TextView) view.findViewById(android.R.id.text1)).setText(move.type == 4 ? title : title + " " + move.toName);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(move.time);
         return view;
     }
 }

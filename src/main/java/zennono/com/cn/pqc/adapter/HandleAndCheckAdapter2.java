@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.bean.IssueDetailBean;
 
 import java.util.List;
 
 /**
- * 处置记录或复查记录：每行处理人、时间、内容和照片数。
+ * 处置记录或复查记录：每行内容和照片数，下面是处理人和时间。
  */
 public class HandleAndCheckAdapter2 extends BaseAdapter {
     List<IssueDetailBean.RecordBean> list;
@@ -41,13 +40,12 @@ public class HandleAndCheckAdapter2 extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = View.inflate(context, R.layout.item_issue_record, null);
+            view = View.inflate(context, android.R.layout.simple_list_item_2, null);
         }
         IssueDetailBean.RecordBean record = list.get(i);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(record.getUserName());
-        ((TextView) view.findViewById(R.id.tv_time)).setText(record.getTime());
-        String pictures = record.getPictures().isEmpty() ? "" : "\n照片" + record.getPictures().size() + "张";
-        ((TextView) view.findViewById(R.id.tv_detail)).setText(record.getDetail() + pictures);
+        String pictures = record.pictures.isEmpty() ? "" : "（照片" + record.pictures.size() + "张）";
+        ((TextView) view.findViewById(android.R.id.text1)).setText(record.detail + pictures);
+        ((TextView) view.findViewById(android.R.id.text2)).setText(record.userName + "  " + record.time);
         return view;
     }
 }

@@ -1,13 +1,9 @@
 package zennono.com.cn.pqc.relprodetailfragment;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +19,10 @@ import butterknife.ButterKnife;
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.activity.RelProDetailActivity;
 import zennono.com.cn.pqc.adapter.HandleAndCheckAdapter2;
-import zennono.com.cn.pqc.utils.DictationUtils;
 import zennono.com.cn.pqc.utils.HttpUrls;
-import zennono.com.cn.pqc.utils.LocalUser;
-import zennono.com.cn.pqc.utils.OkHttpManager;
+import zennono.com.cn.pqc.utils.IssueForm;
 import zennono.com.cn.pqc.utils.Param;
 import zennono.com.cn.pqc.utils.PhotoUpload;
-
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,38 +89,14 @@ public class DisposeFragment extends Fragment {
     }
 
     void luyin() {
-        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            DictationUtils.initSpeech(getActivity(), et_content);
-        } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, 20006);
-        }
+        IssueForm.luyin(relProDetailActivity, et_content);
     }
 
     void commit() {
-        relProDetailActivity.showLoading();
         List<Param> params = new ArrayList<>();
-        params.add(new Param("token", LocalUser.getInstance().getToken()));
-        params.add(new Param("issueId", String.valueOf(relProDetailActivity.ilb.getIssueId())));
         params.add(new Param("type", "1"));
         params.add(new Param("detail", et_content.getText().toString()));
         params.add(new Param("pictureIdArray", pictureIds[0] + "," + pictureIds[1] + "," + pictureIds[2]));
-        OkHttpManager.getInstance().post(params, HttpUrls.PostFuChaWenTi, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject result) {
-                relProDetailActivity.closeLoading();
-                if (result.getIntValue("status") == 1) {
-                    relProDetailActivity.setResult(2);
-                    relProDetailActivity.finish();
-                } else {
-                    relProDetailActivity.showMessage(result.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                relProDetailActivity.closeLoading();
-                relProDetailActivity.showMessage(getString(R.string.wangluobujia));
-            }
-        });
+        relProDetailActivity.post(params, HttpUrls.PostFuChaWenTi);
     }
 }
