@@ -73,6 +73,7 @@ public class StubServer {
         db = JSON.parseObject(read(StubServer.class.getResourceAsStream("/seed.json")));
         UserApi.register(this);
         SearchApi.register(this);
+        ToiletApi.register(this);
     }
 
     public void api(String path, Api api) {
