@@ -74,6 +74,8 @@ public class StubServer {
         UserApi.register(this);
         SearchApi.register(this);
         ToiletApi.register(this);
+        StaffApi.register(this);
+        PeopleApi.register(this);
     }
 
     public void api(String path, Api api) {
