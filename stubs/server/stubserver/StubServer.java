@@ -74,6 +74,7 @@ public class StubServer {
         UserApi.register(this);
         SearchApi.register(this);
         QualityApi.register(this);
+        ToiletApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
     }
