@@ -33,4 +33,5 @@ public class HttpUrls {
     public static final String GetStaffListAndGroupList = BASE + "GetStaffListAndGroupList";
     public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
     public static final String GetGroupList = BASE + "GetGroupList";
+    public static final String uploadLocation = BASE + "uploadLocation";
 }
