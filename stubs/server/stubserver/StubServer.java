@@ -77,6 +77,7 @@ public class StubServer {
         ToiletApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
+        LocationApi.register(this);
     }
 
     public void api(String path, Api api) {
