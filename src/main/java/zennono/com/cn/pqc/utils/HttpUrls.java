@@ -38,4 +38,5 @@ public class HttpUrls {
     public static final String PostIssue = BASE + "PostIssue";
     public static final String EditIssue = BASE + "EditIssue";
     public static final String PostAssign = BASE + "PostAssign";
+    public static final String uploadLocation = BASE + "uploadLocation";
 }
