@@ -19,8 +19,8 @@ class ProblemApi {
     static void register(final StubServer server) {
         server.api("GetIssueDetail", request -> {
             request.user();
-            JSONObject issue = find(server, request.getInt("issueId"));
-            return issue == null ? fail("没有该问题") : ok().fluentPut("issue", issue);
+            JSONObject issue = find(server, "problems", "issueId", request.getInt("issueId"));
+            return issue.isEmpty() ? fail("没有该问题") : ok().fluentPut("issue", issue);
         });
         server.api("PostIssue", request -> {
             JSONObject user = request.user();
@@ -39,8 +39,8 @@ class ProblemApi {
         });
         server.api("EditIssue", request -> {
             request.user();
-            JSONObject issue = find(server, request.getInt("issueId"));
-            if (issue == null || issue.getIntValue("state") != 1) {
+            JSONObject issue = find(server, "problems", "issueId", request.getInt("issueId"));
+            if (issue.getIntValue("state") != 1) {
                 return fail("问题已不能修改");
             }
             JSONObject edited = (JSONObject) issue.clone();
@@ -53,13 +53,13 @@ class ProblemApi {
         });
         server.api("PostAssign", request -> {
             JSONObject user = request.user();
-            JSONObject issue = find(server, request.getInt("issueId"));
-            if (issue == null || issue.getIntValue("state") != 1) {
+            JSONObject issue = find(server, "problems", "issueId", request.getInt("issueId"));
+            if (issue.getIntValue("state") != 1) {
                 return fail("问题已不在流转中");
             }
             String type = request.get("type");
-            JSONObject receiver = "4".equals(type) ? user : findUser(server, request.getInt("receiverId"));
-            if (!Arrays.asList("1", "2", "3", "4").contains(type) || receiver == null) {
+            JSONObject receiver = "4".equals(type) ? user : find(server, "users", "userId", request.getInt("receiverId"));
+            if (!Arrays.asList("1", "2", "3", "4").contains(type) || receiver.isEmpty()) {
                 return fail("请选择接收人");
             }
             issue.getJSONArray("moveList").add(new JSONObject().fluentPut("type", Integer.valueOf(type))
@@ -73,13 +73,13 @@ class ProblemApi {
         });
         server.api("PostFuChaWenTi", request -> {
             JSONObject user = request.user();
-            JSONObject issue = find(server, request.getInt("issueId"));
+            JSONObject issue = find(server, "problems", "issueId", request.getInt("issueId"));
             // 类型 1 处置（状态 2 → 3），类型 2 复查（状态 3 → 4）
             int type = request.getInt("type");
-            if (issue == null || (type != 1 && type != 2) || issue.getIntValue("state") != type + 1) {
+            if ((type != 1 && type != 2) || issue.getIntValue("state") != type + 1) {
                 return fail("问题不在这一步");
             }
-            if (empty(request.get("detail"))) {
+            if (QualityApi.empty(request.get("detail"))) {
                 return fail("请填写内容");
             }
             issue.getJSONArray(type == 1 ? "handleList" : "checkList").add(new JSONObject()
@@ -96,9 +96,9 @@ class ProblemApi {
         String streetName = QualityApi.name(server, "6", request.getInt("streetId"));
         String companyName = QualityApi.name(server, "7", request.getInt("companyId"));
         int importance = request.getInt("importance");
-        String msg = importance < 1 || importance > 3 ? "请选择重要程度" : empty(request.get("time")) ? "请选择时间"
+        String msg = importance < 1 || importance > 3 ? "请选择重要程度" : QualityApi.empty(request.get("time")) ? "请选择时间"
                 : streetName == null ? "请选择街道" : typeName == null ? "请选择问题类型"
-                : empty(request.get("content")) ? "请填写问题描述" : null;
+                : QualityApi.empty(request.get("content")) ? "请填写问题描述" : null;
         issue.fluentPut("importance", importance).fluentPut("time", request.get("time"))
                 .fluentPut("streetId", request.getInt("streetId")).fluentPut("streetName", streetName)
                 .fluentPut("address", request.get("address"))
@@ -111,22 +111,14 @@ class ProblemApi {
         return msg;
     }
 
-    private static JSONObject find(StubServer server, int issueId) {
-        for (Object o : server.db.getJSONArray("problems")) {
-            if (((JSONObject) o).getIntValue("issueId") == issueId) {
+    /** The record of the list whose key holds the id, else an empty one. */
+    private static JSONObject find(StubServer server, String list, String key, int id) {
+        for (Object o : server.db.getJSONArray(list)) {
+            if (((JSONObject) o).getIntValue(key) == id) {
                 return (JSONObject) o;
             }
         }
-        return null;
-    }
-
-    private static JSONObject findUser(StubServer server, int userId) {
-        for (Object o : server.db.getJSONArray("users")) {
-            if (((JSONObject) o).getIntValue("userId") == userId) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
+        return new JSONObject();
     }
 
     /** "12,15" → [12, 15]; 0 and empty ids are no picture. */
@@ -142,10 +134,6 @@ class ProblemApi {
 
     private static String time(StubServer server) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(server.now());
-    }
-
-    private static boolean empty(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     private static JSONObject ok() {

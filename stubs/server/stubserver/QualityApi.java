@@ -79,7 +79,7 @@ class QualityApi {
         return null;
     }
 
-    private static boolean empty(String value) {
+    static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
     }
 

@@ -15,12 +15,8 @@ import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.utils.DateUtil;
 import zennono.com.cn.pqc.utils.HttpUrls;
 import zennono.com.cn.pqc.utils.IssueForm;
-import zennono.com.cn.pqc.utils.LocalUser;
-import zennono.com.cn.pqc.utils.OkHttpManager;
 import zennono.com.cn.pqc.utils.Param;
 import zennono.com.cn.pqc.utils.PhotoUpload;
-
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -121,31 +117,11 @@ public class CreateRelProActivity extends BaseActivity {
     }
 
     void commit() {
-        showLoading();
         List<Param> params = form.params();
-        params.add(new Param("token", LocalUser.getInstance().getToken()));
         params.add(new Param("address", et_address.getText().toString().trim()));
         params.add(new Param("toilet", et_toilet.getText().toString().trim()));
         params.add(new Param("content", et_content.getText().toString()));
-        OkHttpManager.getInstance().post(params, HttpUrls.PostIssue, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject result) {
-                closeLoading();
-                if (result.getIntValue("status") == 1) {
-                    showMessage("提交成功");
-                    setResult(2);
-                    finish();
-                } else {
-                    showMessage(result.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                closeLoading();
-                showMessage(getString(R.string.wangluobujia));
-            }
-        });
+        IssueForm.post(this, params, HttpUrls.PostIssue);
     }
 
     @Override

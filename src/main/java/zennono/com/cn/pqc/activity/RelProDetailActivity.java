@@ -13,6 +13,7 @@ import zennono.com.cn.pqc.relprodetailfragment.DisposeFragment;
 import zennono.com.cn.pqc.relprodetailfragment.ProblemFragment;
 import zennono.com.cn.pqc.relprodetailfragment.ReviewFragment;
 import zennono.com.cn.pqc.utils.HttpUrls;
+import zennono.com.cn.pqc.utils.IssueForm;
 import zennono.com.cn.pqc.utils.LocalUser;
 import zennono.com.cn.pqc.utils.OkHttpManager;
 import zennono.com.cn.pqc.utils.Param;
@@ -132,30 +133,10 @@ public class RelProDetailActivity extends BaseActivity {
     }
 
     /**
-     * 办理这个问题（流转、修改、处置）：带上 token 和问题ID提交，成功后以结果码 2 关闭。
+     * 办理这个问题（流转、修改、处置）：带上问题ID提交，成功后以结果码 2 关闭。
      */
     public void post(List<Param> params, String url) {
-        showLoading();
-        params.add(new Param("token", LocalUser.getInstance().getToken()));
         params.add(new Param("issueId", String.valueOf(issueId)));
-        OkHttpManager.getInstance().post(params, url, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject result) {
-                closeLoading();
-                if (result.getIntValue("status") == 1) {
-                    showMessage("提交成功");
-                    setResult(2);
-                    finish();
-                } else {
-                    showMessage(result.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                closeLoading();
-                showMessage(getString(R.string.wangluobujia));
-            }
-        });
+        IssueForm.post(this, params, url);
     }
 }

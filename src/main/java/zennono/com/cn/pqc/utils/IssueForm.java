@@ -9,16 +9,20 @@ import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import zennono.com.cn.pqc.R;
+import zennono.com.cn.pqc.activity.BaseActivity;
 import zennono.com.cn.pqc.activity.SearchInspectActivity;
 
 import cn.qqtheme.framework.picker.DateTimePicker;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 问题表单（上报问题和修改问题共用）：重要程度，时间，街道、问题类型、问题对象的搜索选择
- * （SearchInspectActivity 类型 6、5、7，结果码 2 带回 "name"、"id"），三张照片的ID，和提交的参数。
+ * （SearchInspectActivity 类型 6、5、7，结果码 2 带回 "name"、"id"），三张照片的ID，提交的参数和提交。
  */
 public class IssueForm {
     public static final int REQUESTCODE = 123;
@@ -93,5 +97,30 @@ public class IssueForm {
         params.add(new Param("companyId", String.valueOf(ids[2])));
         params.add(new Param("pictureIdArray", pictureIds[0] + "," + pictureIds[1] + "," + pictureIds[2]));
         return params;
+    }
+
+    /** 提交（带上 token），成功后以结果码 2 关闭 activity，失败时显示服务器的原因 */
+    public static void post(final BaseActivity activity, List<Param> params, String url) {
+        activity.showLoading();
+        params.add(new Param("token", LocalUser.getInstance().getToken()));
+        OkHttpManager.getInstance().post(params, url, new OkHttpManager.HttpCallBack() {
+            @Override
+            public void onResponse(JSONObject result) {
+                activity.closeLoading();
+                if (result.getIntValue("status") == 1) {
+                    activity.showMessage("提交成功");
+                    activity.setResult(2);
+                    activity.finish();
+                } else {
+                    activity.showMessage(result.getString("msg"));
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                activity.closeLoading();
+                activity.showMessage(activity.getString(R.string.wangluobujia));
+            }
+        });
     }
 }

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.widget.Widget;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,10 +38,8 @@ public class PhotoUpload {
     }
 
     public static void pick(final Activity activity, final ImageView imageView, final OnUploaded listener) {
-        Widget widget = Widget.newLightBuilder(activity).title("选择图片").build();
         Album.image(activity)
                 .multipleChoice()
-                .widget(widget)
                 .requestCode(686)
                 .selectCount(1)
                 .columnCount(3)
