@@ -3,7 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Stand-in server: logging in. The users are the seed's "users"; a session's token is handed out
+ * Stand-in server: logging in and changing the password. The users are the seed's "users"; a session's token is handed out
  * at login and names the user in every later request.
  */
 class UserApi {
@@ -17,6 +17,14 @@ class UserApi {
             JSONObject answer = (JSONObject) user.clone();
             answer.remove("password");
             return answer.fluentPut("status", 1).fluentPut("token", server.session(user.getString("account")));
+        });
+        server.api("changePassword", request -> {
+            JSONObject user = request.user();
+            if (!user.getString("password").equals(request.get("oldPassword"))) {
+                return new JSONObject().fluentPut("status", 0).fluentPut("msg", "原密码错误");
+            }
+            user.put("password", request.get("newPassword"));
+            return new JSONObject().fluentPut("status", 1);
         });
     }
 

@@ -1,6 +1,5 @@
 package zennono.com.cn.pqc;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,18 +7,14 @@ import com.alibaba.fastjson.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
-import zennono.com.cn.pqc.bean.BaseInfoBean;
-import zennono.com.cn.pqc.bean.LoginBean;
+import zennono.com.cn.pqc.activity.LoginActivity;
 import zennono.com.cn.pqc.utils.HttpUrls;
-import zennono.com.cn.pqc.utils.LocalUser;
 import zennono.com.cn.pqc.utils.OkHttpManager;
 import zennono.com.cn.pqc.utils.Param;
-import zennono.com.cn.pqc.utils.PreUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +33,7 @@ public class Stub {
         return server;
     }
 
-    /** Logs in on the server with the account's seed password and keeps what the login keeps. */
+    /** Logs in on the server with the account's password and keeps what LoginActivity keeps. */
     public static void login(String account) throws Exception {
         String password = null;
         for (Object user : server().db.getJSONArray("users")) {
@@ -60,12 +55,7 @@ public class Stub {
                     }
                 });
         waitFor(() -> answer[0] != null);
-        Context context = RuntimeEnvironment.getApplication();
-        PreUtils.saveObject(context, "LoginBean", answer[0].toJavaObject(LoginBean.class));
-        PreUtils.saveObject(context, "BaseInfoBean", answer[0].toJavaObject(BaseInfoBean.class));
-        PreUtils.saveArrayListByKey(new ArrayList<String>(answer[0].getJSONArray("listArea").toJavaList(String.class)), context, "listArea");
-        LocalUser.getInstance().setToken(answer[0].getString("token"));
-        LocalUser.getInstance().setAccount(account);
+        LoginActivity.saveLogin(RuntimeEnvironment.getApplication(), answer[0], account);
     }
 
     /** Runs the main looper until the condition holds: server answers come from other threads. */

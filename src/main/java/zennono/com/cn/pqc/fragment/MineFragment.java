@@ -28,7 +28,6 @@ import zennono.com.cn.pqc.utils.HttpUrls;
 import zennono.com.cn.pqc.utils.HttpUtils;
 import zennono.com.cn.pqc.utils.LocalUser;
 import zennono.com.cn.pqc.utils.PreUtils;
-import zennono.com.cn.pqc.utils.UpdateUtils;
 import zennono.com.cn.pqc.view.CircleImageView;
 
 import java.io.IOException;
@@ -81,7 +80,7 @@ public class MineFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Set before the profile check, so the version label is filled even when no profile is
         // stored.
-        tv_versioncode.setText("v" + UpdateUtils.getVersionName(getActivity()));
+        tv_versioncode.setText("v" + getVersionName(getActivity()));
         //初始化个人信息；
         BaseInfoBean bif = (BaseInfoBean) PreUtils.getObject(getActivity(), "BaseInfoBean");
         // With no saved BaseInfoBean, the name, department, company and cache size labels all keep

@@ -29,4 +29,5 @@ public class HttpUrls {
     public static final String versioncheck = BASE + "versioncheck";
     public static final String workplace = BASE + "workplace";
     public static final String login = BASE + "login";
+    public static final String changePassword = BASE + "changePassword";
 }
