@@ -3,7 +3,7 @@ package zennono.com.cn.pqc.bean;
 import java.util.List;
 
 /**
- * 一段时间内的轨迹（GetTrajectoryList）。
+ * 人员某段时间内上报的位置（HttpUrls.GetTrajectoryList 的返回）。
  */
 public class MovingTrackBean {
 
@@ -26,9 +26,6 @@ public class MovingTrackBean {
         this.trajectoryList = trajectoryList;
     }
 
-    /**
-     * 轨迹上的一个位置。
-     */
     public static class TrajectoryListBean {
 
         private String latitude;
