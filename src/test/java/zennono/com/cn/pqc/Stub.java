@@ -10,6 +10,7 @@ import java.net.URI;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.Clicks;
 import stubserver.StubServer;
 import zennono.com.cn.pqc.activity.LoginActivity;
 import zennono.com.cn.pqc.utils.HttpUrls;
@@ -25,7 +26,9 @@ public class Stub {
 
     private static StubServer server;
 
+    /** Called at the start of each test that uses the server. */
     public static StubServer server() throws Exception {
+        Clicks.enable();
         if (server == null) {
             server = new StubServer();
             server.start(URI.create(HttpUrls.BASE).getPort());
