@@ -74,8 +74,10 @@ public class StubServer {
         UserApi.register(this);
         SearchApi.register(this);
         QualityApi.register(this);
+        ToiletApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
+        LocationApi.register(this);
     }
 
     public void api(String path, Api api) {
