@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in server: searching items of one type by keyword ("search" in the seed, one list per
- * search type) and the address of a building site (type 1).
+ * search type; type 31: the emergency events) and the address of a building site (type 1).
  */
 class SearchApi {
 
@@ -35,6 +35,9 @@ class SearchApi {
     }
 
     static JSONArray items(StubServer server, String type) {
+        if ("31".equals(type)) {
+            return EmergencyApi.eventItems(server);
+        }
         JSONArray items = server.db.getJSONObject("search").getJSONArray(type);
         return items == null ? new JSONArray() : items;
     }

@@ -75,6 +75,7 @@ public class StubServer {
         SearchApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
+        EmergencyApi.register(this);
     }
 
     public void api(String path, Api api) {

@@ -33,4 +33,8 @@ public class HttpUrls {
     public static final String GetStaffListAndGroupList = BASE + "GetStaffListAndGroupList";
     public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
     public static final String GetGroupList = BASE + "GetGroupList";
+    public static final String AddEmergencyMessage = BASE + "AddEmergencyMessage";
+    public static final String AddEmergencyEvent = BASE + "AddEmergencyEvent";
+    public static final String AddNotification = BASE + "AddNotification";
+    public static final String AddEmergencyTask = BASE + "AddEmergencyTask";
 }
