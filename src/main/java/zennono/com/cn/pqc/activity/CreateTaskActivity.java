@@ -12,12 +12,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import zennono.com.cn.pqc.R;
+import zennono.com.cn.pqc.utils.HttpUrls;
+import zennono.com.cn.pqc.utils.LocalUser;
+import zennono.com.cn.pqc.utils.OkHttpManager;
+import zennono.com.cn.pqc.utils.Param;
 import zennono.com.cn.pqc.work.manage.people.PeopleSelectActivity;
 
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 任务录入
@@ -111,7 +119,36 @@ public class CreateTaskActivity extends BaseActivity {
      * 创建任务接口
      */
     private void AddEmergencyTaskMethod() {
+        showLoading();
+        List<Param> params = new ArrayList<>();
+        params.add(new Param("token", LocalUser.getInstance().getToken()));
+        params.add(new Param("taskName", et_task_name.getText().toString().trim())); //任务名称
+        params.add(new Param("startTime", tv_start_time.getText().toString()));
+        params.add(new Param("endTime", tv_end_time.getText().toString()));
+        params.add(new Param("emergencyId", String.valueOf(gl_id))); //关联事件
+        params.add(new Param("streetId", String.valueOf(s_id))); //街道
+        params.add(new Param("handlerId", String.valueOf(handler_id))); //处置责任人
+        params.add(new Param("planNumber", et_plan_number.getText().toString().trim())); //计划人数
+        params.add(new Param("planCarNumber", et_plan_car_number.getText().toString().trim())); //计划车辆
+        params.add(new Param("content", et_task_content.getText().toString().trim())); //任务内容
+        OkHttpManager.getInstance().post(params, HttpUrls.AddEmergencyTask, new OkHttpManager.HttpCallBack() {
+            @Override
+            public void onResponse(JSONObject jsonObject) {
+                closeLoading();
+                if (jsonObject.getIntValue("status") == 1) {
+                    showToast(CreateTaskActivity.this, "提交成功");
+                    finish();
+                } else {
+                    showMessage(jsonObject.getString("msg"));
+                }
+            }
 
+            @Override
+            public void onFailure(String errorMsg) {
+                closeLoading();
+                showMessage(errorMsg);
+            }
+        });
     }
 
     /**
