@@ -74,9 +74,11 @@ public class StubServer {
         UserApi.register(this);
         SearchApi.register(this);
         QualityApi.register(this);
+        ToiletApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
         EmergencyApi.register(this);
+        LocationApi.register(this);
     }
 
     public void api(String path, Api api) {

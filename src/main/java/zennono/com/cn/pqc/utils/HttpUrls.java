@@ -38,4 +38,5 @@ public class HttpUrls {
     public static final String AddEmergencyEvent = BASE + "AddEmergencyEvent";
     public static final String AddNotification = BASE + "AddNotification";
     public static final String AddEmergencyTask = BASE + "AddEmergencyTask";
+    public static final String uploadLocation = BASE + "uploadLocation";
 }
