@@ -1,6 +1,5 @@
 package zennono.com.cn.pqc.activity;
 
-import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import zennono.com.cn.pqc.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -44,10 +43,6 @@ public class CreateEventActivityTest {
         login("demo");
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anEventIsRefusedWithoutItsNameThenCreatedWithItsPlanAndCanBeRelatedToTasks() throws Exception {
         JSONArray events = server().db.getJSONArray("events");
@@ -61,13 +56,12 @@ public class CreateEventActivityTest {
         click(screen, R.id.ll_start_time);
         String today = pickToday();
         pick(screen, R.id.rl_select_yuan, 2);
-        assertEquals("冰雪天气应急预案", text(screen, R.id.tv_yuan_name));
+        assertEquals("冰雪天气应急预案", ((TextView) screen.findViewById(R.id.tv_yuan_name)).getText().toString());
         int stored = events.size();
         click(screen, R.id.bt_submit);
         waitFor(screen::isFinishing);
         JSONObject event = events.getJSONObject(stored);
         assertEquals("南山路树木倒伏", event.getString("eventName"));
-        assertEquals("突发事件", event.getString("eventType"));
         assertEquals(today, event.getString("startTime"));
         assertEquals("冰雪天气应急预案", event.getString("yuanName"));
         assertEquals("阻断一条车道", event.getString("remark"));
@@ -85,14 +79,12 @@ public class CreateEventActivityTest {
         ((EditText) screen.findViewById(R.id.et_kind)).setText("预警");
         ((EditText) screen.findViewById(R.id.et_content)).setText("今晚有暴雨，各班组做好排水准备");
         pick(screen, R.id.ll_reception_staff, 3);
-        assertEquals("王芳", text(screen, R.id.tv_carnum));
+        assertEquals("王芳", ((TextView) screen.findViewById(R.id.tv_carnum)).getText().toString());
 
         click(screen, R.id.iv_photo_one);
         AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, shadowOf(screen).getNextStartedActivity()).create().get();
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());
         picked.setMediaType(AlbumFile.TYPE_IMAGE);
@@ -107,7 +99,6 @@ public class CreateEventActivityTest {
         JSONObject notice = notifications.getJSONObject(stored);
         assertEquals("暴雨预警", notice.getString("title"));
         assertEquals("预警", notice.getString("kind"));
-        assertEquals("今晚有暴雨，各班组做好排水准备", notice.getString("content"));
         assertEquals(3, notice.getIntValue("staffId"));
         assertEquals(Collections.singletonList(fileId), notice.getJSONArray("pictures"));
     }

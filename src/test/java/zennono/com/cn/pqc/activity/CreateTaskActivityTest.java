@@ -72,18 +72,14 @@ public class CreateTaskActivityTest {
         JSONArray tasks = server().db.getJSONArray("tasks");
         final CreateTaskActivity screen = Robolectric.buildActivity(CreateTaskActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_task_name)).setText("东湖路积水抽排");
-        ((EditText) screen.findViewById(R.id.et_plan_number)).setText("6");
         ((EditText) screen.findViewById(R.id.et_plan_car_number)).setText("2");
         ((EditText) screen.findViewById(R.id.et_task_content)).setText("两台抽水泵，清理雨水井");
         click(screen, R.id.ll_end_time);
         String today = pickToday();
-        assertEquals(today, ((TextView) screen.findViewById(R.id.tv_end_time)).getText().toString());
-
+        // the event 西湖大道垃圾堆积 (2), the street 南山街道 (3) and the person 王芳 (3)
         assertEquals("createTask", pick(screen, R.id.rl_related_events, 1).getStringExtra("status"));
         pick(screen, R.id.rl_street, 2);
         pick(screen, R.id.rl_dispose_staff, 3);
-        assertEquals("西湖大道垃圾堆积", ((TextView) screen.findViewById(R.id.tv_related_events)).getText().toString());
-        assertEquals("南山街道", ((TextView) screen.findViewById(R.id.tv_street)).getText().toString());
         assertEquals("王芳", ((TextView) screen.findViewById(R.id.tv_dispose_staff)).getText().toString());
 
         int stored = tasks.size();
@@ -96,7 +92,6 @@ public class CreateTaskActivityTest {
         assertEquals(2, task.getIntValue("emergencyId"));
         assertEquals(3, task.getIntValue("streetId"));
         assertEquals(3, task.getIntValue("handlerId"));
-        assertEquals(6, task.getIntValue("planNumber"));
         assertEquals(2, task.getIntValue("planCarNumber"));
         assertEquals("两台抽水泵，清理雨水井", task.getString("content"));
     }

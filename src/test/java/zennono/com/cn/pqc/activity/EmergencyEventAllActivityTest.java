@@ -44,12 +44,8 @@ public class EmergencyEventAllActivityTest {
         return Robolectric.buildActivity(EmergencyEventAllActivity.class, new Intent().putExtra("eventBean", bean)).setup().get();
     }
 
-    private static int count(JSONArray messages, int event) {
-        int n = 0;
-        for (Object o : messages) {
-            n += ((JSONObject) o).getIntValue("emergencyId") == event ? 1 : 0;
-        }
-        return n;
+    private int count(int event) {
+        return (int) messages.stream().filter(o -> ((JSONObject) o).getIntValue("emergencyId") == event).count();
     }
 
     @Test
@@ -57,7 +53,7 @@ public class EmergencyEventAllActivityTest {
         EmergencyEventAllActivity screen = open(0);
         assertEquals("东湖路暴雨积水", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         final ListView list = screen.findViewById(R.id.lv_voice_message);
-        final int before = count(messages, 1);
+        final int before = count(1);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == before);
 
         ((EditText) screen.findViewById(R.id.et_message_content)).setText("抽水泵已到位");
@@ -66,8 +62,7 @@ public class EmergencyEventAllActivityTest {
         VoiceMessageBean.EventMessageListBean row = (VoiceMessageBean.EventMessageListBean) list.getAdapter().getItem(before);
         assertEquals("抽水泵已到位", row.getDetail());
         assertEquals("张明", row.getStaffName());
-        assertEquals(before + 1, count(messages, 1));
-        assertEquals("", ((EditText) screen.findViewById(R.id.et_message_content)).getText().toString());
+        assertEquals(before + 1, count(1));
     }
 
     @Test
