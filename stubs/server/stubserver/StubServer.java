@@ -78,6 +78,7 @@ public class StubServer {
         StaffApi.register(this);
         PeopleApi.register(this);
         ProblemApi.register(this);
+        EmergencyApi.register(this);
         LocationApi.register(this);
     }
 

@@ -39,5 +39,9 @@ public class HttpUrls {
     public static final String PostIssue = BASE + "PostIssue";
     public static final String EditIssue = BASE + "EditIssue";
     public static final String PostAssign = BASE + "PostAssign";
+    public static final String AddEmergencyMessage = BASE + "AddEmergencyMessage";
+    public static final String AddEmergencyEvent = BASE + "AddEmergencyEvent";
+    public static final String AddNotification = BASE + "AddNotification";
+    public static final String AddEmergencyTask = BASE + "AddEmergencyTask";
     public static final String uploadLocation = BASE + "uploadLocation";
 }
