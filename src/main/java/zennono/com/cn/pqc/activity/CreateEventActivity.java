@@ -2,7 +2,6 @@ package zennono.com.cn.pqc.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,36 +11,18 @@ import butterknife.ButterKnife;
 
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.utils.HttpUrls;
-import zennono.com.cn.pqc.utils.JsonUtil;
 import zennono.com.cn.pqc.utils.LocalUser;
 import zennono.com.cn.pqc.utils.OkHttpManager;
 import zennono.com.cn.pqc.utils.Param;
-import zennono.com.cn.pqc.work.job.emergency.entity.UploadFileResponse;
+import zennono.com.cn.pqc.utils.PhotoUpload;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
 import com.alibaba.fastjson.JSONObject;
-import com.apkfuns.logutils.LogUtils;
-import com.bumptech.glide.Glide;
-import com.yanzhenjie.album.Action;
-import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.widget.Widget;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 创建应急事件
@@ -151,52 +132,13 @@ public class CreateEventActivity extends BaseActivity {
     }
 
     /**
-     * 选择图片，显示并上传
+     * 选择图片，显示并上传，记下照片ID
      */
-    private void selectPhoto(final ImageView imageView) {
-        Widget widget = Widget.newLightBuilder(this).title("选择图片").build();
-        Album.image(this)
-                .multipleChoice()
-                .widget(widget)
-                .requestCode(686)
-                .selectCount(1)
-                .columnCount(3)
-                .camera(true)
-                .onResult(new Action<ArrayList<AlbumFile>>() {
-                    @Override
-                    public void onAction(int requestCode, ArrayList<AlbumFile> result) {
-                        if (result != null && result.size() > 0) {
-                            File file = new File(result.get(0).getPath());
-                            Glide.with(getApplicationContext()).load(file).placeholder(R.mipmap.icon_photo).error(R.mipmap.icon_photo).into(imageView);
-                            postFileToServer(file);
-                        }
-                    }
-                })
-                .start();
-    }
-
-    /**
-     * 上传文件，成功后记下照片ID
-     */
-    private void postFileToServer(File f) {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("data", f.getName(), RequestBody.create(MediaType.parse("image/*"), f))
-                .addFormDataPart("token", LocalUser.getInstance().getToken())
-                .build();
-        Request request = new Request.Builder().post(body).url(HttpUrls.PostFile).build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+    private void selectPhoto(ImageView imageView) {
+        PhotoUpload.pick(this, imageView, new PhotoUpload.OnUploaded() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                showMessage("图片上传失败");
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                UploadFileResponse upload = JsonUtil.string2Object(response.body().string(), UploadFileResponse.class);
-                if (upload != null && TextUtils.equals(upload.getCode(), "1")) {
-                    sbIds.append(upload.getDataId()).append(",");
-                    LogUtils.e("sbIds = " + sbIds);
-                }
+            public void onUploaded(int pictureId) {
+                sbIds.append(pictureId).append(",");
             }
         });
     }

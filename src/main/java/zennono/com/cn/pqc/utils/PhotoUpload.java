@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 问题上报、修改和处置的照片：选一张（可拍照），显示在 imageView 上并马上上传（PostFile），
+ * 照片：选一张（可拍照），显示在 imageView 上并马上上传（PostFile），
  * 上传成功后在主线程把照片ID交给 listener。
  */
 public class PhotoUpload {

@@ -6,28 +6,20 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.ui.AlbumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import zennono.com.cn.pqc.R;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static zennono.com.cn.pqc.Stub.login;
 import static zennono.com.cn.pqc.Stub.server;
 import static zennono.com.cn.pqc.Stub.waitFor;
@@ -81,17 +73,8 @@ public class CreateEventActivityTest {
         pick(screen, R.id.ll_reception_staff, 3);
         assertEquals("王芳", ((TextView) screen.findViewById(R.id.tv_carnum)).getText().toString());
 
-        click(screen, R.id.iv_photo_one);
-        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, shadowOf(screen).getNextStartedActivity()).create().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        picked.setMediaType(AlbumFile.TYPE_IMAGE);
-        picker.onAlbumResult(new ArrayList<>(Collections.singletonList(picked)));
-        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("sbIds")));
-        JSONArray files = server().db.getJSONArray("files");
-        int fileId = files.getJSONObject(files.size() - 1).getIntValue("id");
+        RelProDetailActivityTest.pickPhoto(screen, screen.findViewById(R.id.iv_photo_one), "pictureId");
+        int fileId = RelProDetailActivityTest.lastFileId();
 
         int stored = notifications.size();
         click(screen, R.id.bt_confirm);
