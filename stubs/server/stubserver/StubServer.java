@@ -78,6 +78,7 @@ public class StubServer {
         StaffApi.register(this);
         PeopleApi.register(this);
         LocationApi.register(this);
+        FacilityApi.register(this);
     }
 
     public void api(String path, Api api) {

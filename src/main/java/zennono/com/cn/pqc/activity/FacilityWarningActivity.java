@@ -182,6 +182,7 @@ public class FacilityWarningActivity extends BaseActivity {
             public void onFinished() {
                 // 关闭加载状态
                 closeLoading();
+                srl.finishRefresh();
 
             }
         });

@@ -36,4 +36,6 @@ public class HttpUrls {
     public static final String GetStaffListAndArea = BASE + "GetStaffListAndArea";
     public static final String GetGroupList = BASE + "GetGroupList";
     public static final String uploadLocation = BASE + "uploadLocation";
+    public static final String GetToiletList = BASE + "GetToiletList";
+    public static final String GetFacilityDetail = BASE + "GetFacilityDetail";
 }

@@ -1,0 +1,16 @@
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for MPAndroidChart's LineChart (not served by any registry): a plain view. The app only
+ * binds it and gives it no data, so there is nothing to draw.
+ */
+public class LineChart extends View {
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
