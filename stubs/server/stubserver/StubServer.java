@@ -77,6 +77,8 @@ public class StubServer {
         ToiletApi.register(this);
         StaffApi.register(this);
         PeopleApi.register(this);
+        ProblemApi.register(this);
+        EmergencyApi.register(this);
         LocationApi.register(this);
         FacilityApi.register(this);
     }
