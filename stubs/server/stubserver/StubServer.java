@@ -80,6 +80,7 @@ public class StubServer {
         ProblemApi.register(this);
         EmergencyApi.register(this);
         LocationApi.register(this);
+        FacilityApi.register(this);
     }
 
     public void api(String path, Api api) {

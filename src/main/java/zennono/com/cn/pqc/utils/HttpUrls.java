@@ -44,4 +44,6 @@ public class HttpUrls {
     public static final String AddNotification = BASE + "AddNotification";
     public static final String AddEmergencyTask = BASE + "AddEmergencyTask";
     public static final String uploadLocation = BASE + "uploadLocation";
+    public static final String GetToiletList = BASE + "GetToiletList";
+    public static final String GetFacilityDetail = BASE + "GetFacilityDetail";
 }
