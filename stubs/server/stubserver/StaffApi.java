@@ -4,18 +4,21 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Stand-in server: staff, groups and attendance. The staff are the seed's "users", each in a group
- * of "groups" (parentId 0 = a top group); "shifts" are each user's daily shifts (getupWorkTime to
- * getoffWorkTime, HH:mm:ss); "signs" are the sign-ins, one per user, date, shift (its getupWorkTime)
- * and kind ("up"/"off"), with state 1 on time, 2 late, 3 early leave, 4 normal off. Attendance is
- * always worked out from these, so sign-ins stored later show at once.
+ * of "groups" (parentId 0 = a top group); "shifts" are each user's shifts (getupWorkTime to
+ * getoffWorkTime, HH:mm:ss) on the weekdays in "days" (1 Monday .. 7 Sunday; absent = every day);
+ * "signs" are the sign-ins, one per user, date, shift (its getupWorkTime) and kind ("up"/"off"),
+ * with state 1 on time, 2 late, 3 early leave, 4 normal off. Attendance is always worked out from
+ * these, so sign-ins stored later show at once.
  */
 class StaffApi {
 
@@ -46,7 +49,7 @@ class StaffApi {
                 date = new SimpleDateFormat("yyyy-MM-dd").format(server.now());
             }
             JSONArray workList = new JSONArray();
-            for (JSONObject shift : shifts(server, staffId)) {
+            for (JSONObject shift : shifts(server, staffId, date)) {
                 JSONObject work = new JSONObject().fluentPut("getupWorkTime", shift.get("getupWorkTime"))
                         .fluentPut("getoffWorkTime", shift.get("getoffWorkTime"))
                         .fluentPut("isWork", due(server, date, shift.getString("getupWorkTime")) ? 1 : 0);
@@ -91,7 +94,7 @@ class StaffApi {
         Set<Integer> states = new HashSet<>(Arrays.asList(1));
         boolean signed = false;
         boolean begun = false;
-        for (JSONObject shift : shifts(server, userId)) {
+        for (JSONObject shift : shifts(server, userId, date)) {
             JSONObject up = sign(server, userId, date, shift, "up");
             JSONObject off = sign(server, userId, date, shift, "off");
             signed |= up != null || off != null;
@@ -131,13 +134,17 @@ class StaffApi {
         return new JSONObject().fluentPut("id", id).fluentPut("name", name).fluentPut("leaf", leaf);
     }
 
-    static List<JSONObject> shifts(StubServer server, int userId) {
+    /** The user's shifts on the day ("yyyy-MM-dd"; null = every shift), earliest first. */
+    static List<JSONObject> shifts(StubServer server, int userId, String date) {
         List<JSONObject> shifts = new ArrayList<>();
         for (JSONObject shift : list(server, "shifts")) {
-            if (shift.getIntValue("userId") == userId) {
+            JSONArray days = shift.getJSONArray("days");
+            if (shift.getIntValue("userId") == userId && (date == null || days == null
+                    || days.contains(LocalDate.parse(date).getDayOfWeek().getValue()))) {
                 shifts.add(shift);
             }
         }
+        shifts.sort(Comparator.comparing(shift -> shift.getString("getupWorkTime")));
         return shifts;
     }
 

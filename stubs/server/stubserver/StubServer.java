@@ -78,6 +78,7 @@ public class StubServer {
         StaffApi.register(this);
         PeopleApi.register(this);
         LocationApi.register(this);
+        SignApi.register(this);
     }
 
     public void api(String path, Api api) {

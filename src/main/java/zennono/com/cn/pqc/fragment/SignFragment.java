@@ -459,7 +459,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
         };
 
         handler.sendEmptyMessageDelayed(1, 2000);
-        handler.sendEmptyMessageDelayed(3, 3000);
+        handler.sendEmptyMessageDelayed(8, 3000);
         btn_locationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
