@@ -80,6 +80,7 @@ public class StubServer {
         ProblemApi.register(this);
         EmergencyApi.register(this);
         LocationApi.register(this);
+        FacilityApi.register(this);
         SignApi.register(this);
     }
 
