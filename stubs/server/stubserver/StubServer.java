@@ -81,6 +81,7 @@ public class StubServer {
         EmergencyApi.register(this);
         LocationApi.register(this);
         FacilityApi.register(this);
+        SignApi.register(this);
     }
 
     public void api(String path, Api api) {
