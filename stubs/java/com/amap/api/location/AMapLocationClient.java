@@ -20,7 +20,8 @@ import java.util.List;
  * provider (as the option's mode allows), on the main looper, and delivers each Location to the
  * listener as an AMapLocation, with the address fields from android.location.Geocoder when the
  * option asks for the address. A missing location permission (checked here, as a device's
- * LocationManager would) is delivered as an AMapLocation with error code 12.
+ * LocationManager would) is delivered as an AMapLocation with error code 12; in continuous mode the
+ * client tries again at its interval, so locations come once the permission is granted.
  */
 public class AMapLocationClient {
 
@@ -34,6 +35,13 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
+
+    private final Runnable retry = new Runnable() {
+        @Override
+        public void run() {
+            startLocation();
+        }
+    };
 
     private final LocationListener deviceListener = new LocationListener() {
         @Override
@@ -58,6 +66,7 @@ public class AMapLocationClient {
 
     public void startLocation() {
         stopLocation();
+        started = true;
         try {
             if (!hasLocationPermission()) {
                 throw new SecurityException("ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION not granted");
@@ -66,9 +75,13 @@ public class AMapLocationClient {
                 locationManager.requestLocationUpdates(provider, option.getInterval(), 0f,
                         deviceListener, Looper.getMainLooper());
             }
-            started = true;
         } catch (SecurityException e) {
             locationManager.removeUpdates(deviceListener);
+            if (option.isOnceLocation()) {
+                started = false;
+            } else {
+                mainHandler.postDelayed(retry, option.getInterval());
+            }
             final AMapLocation error = new AMapLocation(LocationManager.GPS_PROVIDER,
                     ERROR_NO_PERMISSION, "no location permission: " + e.getMessage());
             mainHandler.post(new Runnable() {
@@ -81,6 +94,7 @@ public class AMapLocationClient {
     }
 
     public void stopLocation() {
+        mainHandler.removeCallbacks(retry);
         if (started) {
             started = false;
             locationManager.removeUpdates(deviceListener);

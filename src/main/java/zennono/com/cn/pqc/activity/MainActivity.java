@@ -1,5 +1,6 @@
 package zennono.com.cn.pqc.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -10,6 +11,7 @@ import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.fragment.MineFragment;
 import zennono.com.cn.pqc.fragment.SignFragment;
 import zennono.com.cn.pqc.fragment.WorkFragment;
+import zennono.com.cn.pqc.service.LocationService;
 
 /**
  * 主界面：底部三个标签。0 我的，1 工作，2 考勤；打开时在工作。
@@ -41,6 +43,7 @@ public class MainActivity extends BaseActivity {
         }
         transaction.commit();
         setFragment(1);
+        startService(new Intent(this, LocationService.class));
     }
 
     /**

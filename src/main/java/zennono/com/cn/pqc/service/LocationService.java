@@ -1,8 +1,11 @@
 package zennono.com.cn.pqc.service;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;
@@ -14,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zennono.com.cn.pqc.bean.LoginBean;
+import zennono.com.cn.pqc.receiver.AlarmReceiver;
 import zennono.com.cn.pqc.utils.HttpUrls;
 import zennono.com.cn.pqc.utils.Logger;
 import zennono.com.cn.pqc.utils.OkHttpManager;
@@ -21,9 +25,13 @@ import zennono.com.cn.pqc.utils.Param;
 import zennono.com.cn.pqc.utils.PreUtils;
 
 /**
- * 定位上传（由 AlarmReceiver 启动）：定位一次，把位置连同登录用户的令牌发给服务器，然后停止。
+ * 定位上传（MainActivity 首次启动，此后由 AlarmReceiver 启动）：定位一次，把位置连同登录用户的令牌发给服务器，
+ * 然后停止；每次运行都设好下一次的闹钟（INTERVAL 后广播给 AlarmReceiver）。
  */
 public class LocationService extends Service implements AMapLocationListener {
+
+    /** 两次上传之间的间隔 */
+    public static final long INTERVAL = 5 * 60 * 1000;
 
     private AMapLocationClient mLocationClient;
 
@@ -43,6 +51,8 @@ public class LocationService extends Service implements AMapLocationListener {
             mLocationClient.setLocationListener(this);
         }
         mLocationClient.startLocation();
+        PendingIntent next = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + INTERVAL, next);
         return START_NOT_STICKY;
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,9 +136,14 @@ public class SignFragmentTest {
 
     @Test
     public void enteringTheAreaSignsByItselfAndATapSignsOnlyInsideWithoutOutSign() throws Exception {
+        // as for a new user: the location permission is granted only after the tab asked for it
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         open("07:55");
         waitFor(() -> map.getPolygons().size() == 1);
-        shadowOf(getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.SECONDS);
         Address address = new Address(Locale.CHINA);
         address.setThoroughfare("东湖路");
         address.setSubThoroughfare("88号");

@@ -1,6 +1,7 @@
 package zennono.com.cn.pqc.receiver;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
 
 import zennono.com.cn.pqc.Stub;
+import zennono.com.cn.pqc.activity.MainActivity;
 import zennono.com.cn.pqc.service.LocationService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +34,8 @@ public class AlarmReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Broadcasts to AlarmReceiver, runs the service it started and simulates a GPS fix there. */
-    private ServiceController<LocationService> alarm(double lat, double lng) {
-        app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+    /** Runs the LocationService that was started last and simulates a GPS fix there. */
+    private ServiceController<LocationService> run(double lat, double lng) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
@@ -47,20 +49,25 @@ public class AlarmReceiverTest {
     }
 
     @Test
-    public void anAlarmStoresTheLocationInTheUsersTrajectory() throws Exception {
+    public void theMainScreenStartsTheUploadAndEachRunArmsTheNextAlarm() throws Exception {
         Stub.login("demo");
         JSONArray trajectory = Stub.server().db.getJSONArray("trajectory");
         int before = trajectory.size();
 
-        // 没有定位权限：不上传，服务自行停止
-        final ServiceController<LocationService> denied = alarm(30.1, 120.1);
+        // 没有定位权限：不上传，服务自行停止，下一次仍然排好
+        Robolectric.buildActivity(MainActivity.class).setup();
+        final ServiceController<LocationService> denied = run(30.1, 120.1);
         Stub.waitFor(() -> shadowOf(denied.get()).isStoppedBySelf());
         assertEquals(before, trajectory.size());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Stub.server().clock = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-06-03 10:00:00");
         try {
-            final ServiceController<LocationService> service = alarm(30.2471, 120.1688);
+            alarms.fireAlarm(next);
+            final ServiceController<LocationService> service = run(30.2471, 120.1688);
             Stub.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         } finally {
             Stub.server().clock = null;
@@ -71,5 +78,6 @@ public class AlarmReceiverTest {
         assertEquals(30.2471, stored.getDoubleValue("latitude"), 1e-9);
         assertEquals(120.1688, stored.getDoubleValue("longitude"), 1e-9);
         assertEquals("2024-06-03 10:00:00", stored.getString("time"));
+        assertNotNull(alarms.peekNextScheduledAlarm());
     }
 }
