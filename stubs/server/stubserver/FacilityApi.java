@@ -36,7 +36,7 @@ class FacilityApi {
             if (toilet == null) {
                 return new JSONObject().fluentPut("status", 0).fluentPut("msg", "没有该设施");
             }
-            JSONObject data = new JSONObject(toilet);
+            JSONObject data = ToiletApi.withImages(server, toilet);
             for (Object o : server.db.getJSONArray("facilities")) {
                 if (((JSONObject) o).getIntValue("id") == toilet.getIntValue("id")) {
                     data.put("readings", o);

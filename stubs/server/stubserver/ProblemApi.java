@@ -12,7 +12,8 @@ import java.util.Arrays;
  * receiver), 2 being disposed (type "4": the user handles it himself), 3 disposed, waiting for
  * review, 4 reviewed. PostFuChaWenTi stores a disposal (type "1", state 2 → 3) or a review
  * (type "2", state 3 → 4) with its text and picture ids. PostIssue reports a new problem, EditIssue
- * changes one still in the flow; GetIssueDetail shows one with its moves, disposals and reviews.
+ * changes one still in the flow; GetIssueDetail shows one with its moves, disposals and reviews, and
+ * the addresses of its pictures.
  */
 class ProblemApi {
 
@@ -20,7 +21,14 @@ class ProblemApi {
         server.api("GetIssueDetail", request -> {
             request.user();
             JSONObject issue = find(server, "problems", "issueId", request.getInt("issueId"));
-            return issue.isEmpty() ? fail("没有该问题") : ok().fluentPut("issue", issue);
+            if (issue.isEmpty()) {
+                return fail("没有该问题");
+            }
+            JSONArray urls = new JSONArray();
+            for (Object id : issue.getJSONArray("pictures")) {
+                urls.add(server.fileUrl((Integer) id));
+            }
+            return ok().fluentPut("issue", ((JSONObject) issue.clone()).fluentPut("pictureUrls", urls));
         });
         server.api("PostIssue", request -> {
             JSONObject user = request.user();

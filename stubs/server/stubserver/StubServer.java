@@ -20,8 +20,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's server, which can't be had: a small HTTP server on this machine that
- * answers the addresses of HttpUrls. Its data starts as seed.json; what the app posts is stored in
- * it and later answers come from it. Each area of the app registers its addresses from its own
+ * answers the addresses of HttpUrls. Its data starts as seed.json, with the picture toilet-1.png
+ * stored as upload 1; what the app posts is stored in it and later answers come from it. Each area of the app registers its addresses from its own
  * class (UserApi, SearchApi, ...). Tests start it in-process; the start command starts it too.
  */
 public class StubServer {
@@ -70,7 +70,8 @@ public class StubServer {
     private int nextId = 1000;
 
     public StubServer() {
-        db = JSON.parseObject(read(StubServer.class.getResourceAsStream("/seed.json")));
+        db = JSON.parseObject(new String(resource("/seed.json"), StandardCharsets.UTF_8));
+        db.getJSONArray("files").add(new JSONObject().fluentPut("id", 1).fluentPut("data", resource("/toilet-1.png")));
         UserApi.register(this);
         SearchApi.register(this);
         QualityApi.register(this);
@@ -104,6 +105,11 @@ public class StubServer {
         return token;
     }
 
+    /** The address at which this server answers a stored upload's bytes (ToiletApi "file"). */
+    public String fileUrl(int id) {
+        return "http://localhost:" + http.getAddress().getPort() + "/file?id=" + id;
+    }
+
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::handle);
@@ -133,8 +139,9 @@ public class StubServer {
             e.printStackTrace();
             answer = new JSONObject().fluentPut("status", 0).fluentPut("msg", String.valueOf(e));
         }
-        byte[] bytes = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = answer instanceof byte[];
+        byte[] bytes = file ? (byte[]) answer : JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -204,9 +211,9 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    private static String read(InputStream in) {
+    private static byte[] resource(String name) {
         try {
-            return new String(readBytes(in), StandardCharsets.UTF_8);
+            return readBytes(StubServer.class.getResourceAsStream(name));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

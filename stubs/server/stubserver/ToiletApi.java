@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * Stand-in server: public toilets. A toilet's record and its cameras come from the seed's
- * "toilets"; uploaded files are kept in "files" (id, the uploading user and the bytes); an audit
+ * "toilets", its images the addresses of its pictures; uploaded files are kept in "files" (id, the
+ * uploading user and the bytes) and "file" answers one's bytes; an audit
  * (an edited or a newly shared toilet) is stored in "toiletAudits" with every posted field and the
  * ids of its pictures.
  */
@@ -18,7 +19,7 @@ class ToiletApi {
             if (toilet == null) {
                 return new JSONObject().fluentPut("Code", 404).fluentPut("msg", "没有该公厕");
             }
-            return new JSONObject().fluentPut("Code", 200).fluentPut("data", toilet);
+            return new JSONObject().fluentPut("Code", 200).fluentPut("data", withImages(server, toilet));
         });
         server.api("GetFacilityCameras", request -> {
             request.user();
@@ -40,6 +41,14 @@ class ToiletApi {
                     .fluentPut("userId", user.get("userId")).fluentPut("data", data));
             return new JSONObject().fluentPut("code", "1").fluentPut("dataId", id);
         });
+        server.api("file", request -> {
+            for (Object o : server.db.getJSONArray("files")) {
+                if (((JSONObject) o).getIntValue("id") == request.getInt("id")) {
+                    return ((JSONObject) o).get("data");
+                }
+            }
+            return new JSONObject().fluentPut("code", "0").fluentPut("msg", "没有文件");
+        });
         server.api("addToiletAudit", request -> {
             JSONObject user = request.user();
             if (request.get("Alias") == null || request.get("Alias").isEmpty()) {
@@ -58,6 +67,15 @@ class ToiletApi {
             server.db.getJSONArray("toiletAudits").add(audit);
             return new JSONObject().fluentPut("Code", 200).fluentPut("id", audit.get("id"));
         });
+    }
+
+    /** A copy of the toilet whose images are the addresses of its pictures. */
+    static JSONObject withImages(StubServer server, JSONObject toilet) {
+        JSONArray images = new JSONArray();
+        for (Object id : toilet.getJSONArray("pictures")) {
+            images.add(new JSONObject().fluentPut("url", server.fileUrl((Integer) id)));
+        }
+        return ((JSONObject) toilet.clone()).fluentPut("images", images);
     }
 
     static JSONObject find(StubServer server, int id) {

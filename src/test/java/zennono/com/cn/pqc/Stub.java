@@ -1,8 +1,12 @@
 package zennono.com.cn.pqc;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -59,6 +63,15 @@ public class Stub {
                 });
         waitFor(() -> answer[0] != null);
         LoginActivity.saveLogin(RuntimeEnvironment.getApplication(), answer[0], account);
+    }
+
+    /** Whether Glide shows a loaded picture in the view, directly or at the end of its cross-fade. */
+    public static boolean showsPicture(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideDrawable;
     }
 
     /** Runs the main looper until the condition holds: server answers come from other threads. */

@@ -23,6 +23,7 @@ public class IssueDetailBean {
     public String content;
     public String userName; // 上报人
     public List<Integer> pictures; // 照片ID
+    public List<String> pictureUrls; // 照片地址
     public List<MoveListBean> moveList; // 流转记录
     public List<RecordBean> handleList; // 处置记录
     public List<RecordBean> checkList; // 复查记录

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.activity.RelProDetailActivity;
 import zennono.com.cn.pqc.bean.IssueDetailBean;
@@ -90,6 +92,12 @@ public class ProblemFragment extends Fragment {
         ImageView[] shown = {iv_one, iv_two, iv_three};
         for (int i = 0; i < 3; i++) {
             shown[i].setVisibility(i < ilb.pictures.size() ? View.VISIBLE : View.GONE);
+            if (i < ilb.pictures.size()) {
+                Glide.with(this).load(ilb.pictureUrls.get(i))
+                        .placeholder(R.mipmap.icon_photo)
+                        .error(R.mipmap.icon_photo)
+                        .into(shown[i]);
+            }
             form.pictureIds[i] = i < ilb.pictures.size() ? ilb.pictures.get(i) : 0;
         }
 

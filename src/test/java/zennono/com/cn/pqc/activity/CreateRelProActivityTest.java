@@ -3,6 +3,7 @@ package zennono.com.cn.pqc.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,6 +23,7 @@ import zennono.com.cn.pqc.Stub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static zennono.com.cn.pqc.Stub.login;
+import static zennono.com.cn.pqc.Stub.showsPicture;
 import static zennono.com.cn.pqc.Stub.waitFor;
 import static zennono.com.cn.pqc.activity.RelProDetailActivityTest.click;
 import static zennono.com.cn.pqc.activity.RelProDetailActivityTest.lastFileId;
@@ -74,7 +76,9 @@ public class CreateRelProActivityTest {
         assertEquals("西湖街道", ((TextView) view(detail, 0, R.id.tv_street)).getText().toString());
         assertEquals("城西环卫公司", ((TextView) view(detail, 0, R.id.tv_company)).getText().toString());
         assertEquals("张明", ((TextView) view(detail, 0, R.id.tv_people)).getText().toString());
-        assertEquals(View.VISIBLE, view(detail, 0, R.id.iv_one).getVisibility());
+        final ImageView shown = (ImageView) view(detail, 0, R.id.iv_one);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        waitFor(() -> showsPicture(shown));
         assertEquals(View.GONE, view(detail, 0, R.id.iv_two).getVisibility());
         // not editable: no actions on a problem still in the flow
         assertEquals(View.GONE, view(detail, 0, R.id.ll_edit).getVisibility());

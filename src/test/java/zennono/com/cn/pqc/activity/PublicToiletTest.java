@@ -11,6 +11,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static zennono.com.cn.pqc.Stub.login;
+import static zennono.com.cn.pqc.Stub.showsPicture;
 import static zennono.com.cn.pqc.Stub.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,9 @@ public class PublicToiletTest {
         assertEquals("8", text(screen, R.id.tv_nvdws));
         assertEquals("城东环卫公司", text(screen, R.id.tv_gldw));
         assertEquals("王强 13800000001", text(screen, R.id.tv_lxr));
+        // the seed toilet's one picture, from the server
+        final GridView grid = screen.findViewById(R.id.gv_picture);
+        waitFor(() -> grid.getChildCount() == 1 && showsPicture((ImageView) grid.getChildAt(0)));
     }
 
     @Test
@@ -113,6 +119,8 @@ public class PublicToiletTest {
         waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("sbIds")));
         JSONObject file = db("files").getJSONObject(files);
         assertEquals(photo.length(), ((byte[]) file.get("data")).length);
+        final ImageView slot = edit.findViewById(R.id.iv_photo_one);
+        waitFor(() -> showsPicture(slot));
 
         final int audits = db("toiletAudits").size();
         click(edit, R.id.tv_submit);

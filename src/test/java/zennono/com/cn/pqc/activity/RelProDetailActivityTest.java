@@ -56,11 +56,11 @@ public class RelProDetailActivityTest {
         return null;
     }
 
-    /** Opens the detail as the system would and waits until its four tabs are up. */
+    /** Opens the detail as the system would and waits until its four tabs are up (Glide may add its own fragment). */
     static RelProDetailActivity open(int issueId, boolean isEdit) throws Exception {
         final RelProDetailActivity screen = Robolectric.buildActivity(RelProDetailActivity.class,
                 new Intent().putExtra("issueId", issueId).putExtra("isEdit", isEdit)).setup().get();
-        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() == 4);
+        waitFor(() -> screen.getSupportFragmentManager().getFragments().size() >= 4);
         shadowOf(getMainLooper()).idle();
         return screen;
     }
