@@ -14,12 +14,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.activity.BaseActivity;
+import zennono.com.cn.pqc.work.manage.people.entity.GroupEntity;
 import zennono.com.cn.pqc.work.manage.people.entity.PeopleLocationResponse;
 import zennono.com.cn.pqc.work.manage.people.present.Impl.PeopleManagerPresentImpl;
 import zennono.com.cn.pqc.work.manage.people.view.PeopleManagerView;
 
 /**
- * 异常人员：传入 "people_entity" 时只列这个人，否则列部门里区域外（1）和滞留过长（2）的人员。
+ * 异常人员：传入 "people_entity" 时只列这个人，否则列部门（"people_group_entity"，人员地图所示的部门）里
+ * 区域外（1）和滞留过长（2）的人员。
  */
 public class PeopleExceptionActivity extends BaseActivity implements PeopleManagerView {
 
@@ -45,7 +47,7 @@ public class PeopleExceptionActivity extends BaseActivity implements PeopleManag
             one.add(entity);
             showPeople(one);
         } else {
-            new PeopleManagerPresentImpl(this).getStaffListAndAreaInfo_new();
+            new PeopleManagerPresentImpl(this, (GroupEntity) getIntent().getSerializableExtra("people_group_entity")).getStaffListAndAreaInfo_new();
         }
     }
 

@@ -173,6 +173,7 @@ public class PeopleManagerActivity extends BaseActivity
                 break;
             case R.id.tv_yichang:
                 Intent intentE = new Intent(getApplicationContext(), PeopleExceptionActivity.class);
+                intentE.putExtra("people_group_entity", mPresent.getGroup());
                 startActivity(intentE);
                 break;
         }

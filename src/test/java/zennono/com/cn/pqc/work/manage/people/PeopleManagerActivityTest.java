@@ -132,24 +132,29 @@ public class PeopleManagerActivityTest {
         }
     }
 
-    @Test
-    public void exceptionListAndChoosingADepartmentReloadsTheMap() throws Exception {
+    private int exceptions() throws Exception {
         screen.findViewById(R.id.tv_yichang).performClick();
         Activity exception = Robolectric.buildActivity(PeopleExceptionActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(2, rows(exception)); // 王芳 and 赵强
+        int rows = rows(exception);
         shadowOf(getMainLooper()).idle();
+        return rows;
+    }
+
+    @Test
+    public void exceptionListAndChoosingADepartmentReloadsTheMapAndItsExceptionList() throws Exception {
+        assertEquals(2, exceptions()); // 王芳 and 赵强
 
         screen.findViewById(R.id.rl_search).performClick();
         Activity departments = Robolectric.buildActivity(PeopleSelectDepartmentActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(3, rows(departments));
-        shadowOf((ListView) departments.findViewById(R.id.lv_people)).performItemClick(1); // 一队保洁班
+        shadowOf((ListView) departments.findViewById(R.id.lv_people)).performItemClick(2); // 一队清运班: 陈静 only
         assertTrue(departments.isFinishing());
 
-        waitFor(() -> text(screen, R.id.tv_one).equals("正常：0"));
-        assertEquals("滞留过长：1", text(screen, R.id.tv_two));
-        assertEquals("区域外：1", text(screen, R.id.tv_three));
-        assertEquals("离线：0", text(screen, R.id.tv_four));
-        assertEquals(4, map.getMapScreenMarkers().size());
-        assertEquals(2, map.getPolygons().size());
+        waitFor(() -> text(screen, R.id.tv_four).equals("离线：1") && text(screen, R.id.tv_two).equals("滞留过长：0"));
+        assertEquals("正常：0", text(screen, R.id.tv_one));
+        assertEquals("区域外：0", text(screen, R.id.tv_three));
+        assertEquals(2, map.getMapScreenMarkers().size());
+        assertEquals(1, map.getPolygons().size());
+        assertEquals(0, exceptions());
     }
 }

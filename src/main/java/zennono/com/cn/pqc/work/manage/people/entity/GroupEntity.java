@@ -1,9 +1,11 @@
 package zennono.com.cn.pqc.work.manage.people.entity;
 
+import java.io.Serializable;
+
 /**
  * 部门（人员地图选择部门用）。
  */
-public class GroupEntity {
+public class GroupEntity implements Serializable {
 
     private int groupId;
     private String groupName;

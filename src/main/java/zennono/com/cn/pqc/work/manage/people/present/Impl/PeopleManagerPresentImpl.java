@@ -18,7 +18,7 @@ import zennono.com.cn.pqc.work.manage.people.present.IPeopleManagerPresent;
 import zennono.com.cn.pqc.work.manage.people.view.PeopleManagerView;
 
 /**
- * 取部门人员。部门默认是本人所在部门；选择部门界面发出 "people_group_entity" 后改为所选部门
+ * 取部门人员。部门默认是给定的部门（null 为本人所在部门）；选择部门界面发出 "people_group_entity" 后改为所选部门
  * （这里先于界面注册，所以界面收到事件重新加载时已是新部门）。
  */
 public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
@@ -27,13 +27,23 @@ public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
     private GroupEntity mGroup;
 
     public PeopleManagerPresentImpl(PeopleManagerView view) {
+        this(view, null);
+    }
+
+    public PeopleManagerPresentImpl(PeopleManagerView view, GroupEntity group) {
         mView = view;
+        mGroup = group;
         RxBus.get().register("people_group_entity", GroupEntity.class).subscribe(new Consumer<GroupEntity>() {
             @Override
             public void accept(GroupEntity groupEntity) throws Exception {
                 mGroup = groupEntity;
             }
         });
+    }
+
+    @Override
+    public GroupEntity getGroup() {
+        return mGroup;
     }
 
     @Override
