@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,11 +91,15 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
     private AMapLocationClient mLocationClient = null;
     public AMapLocationClientOption mLocationOption = null;
     /**
-     * Ids of uploaded pictures, each followed by a comma. Two successful uploads with ids 12 and
-     * 34 give "12,34,". Ids are only ever appended, never removed.
+     * Id of each slot's uploaded picture, recorded on the main thread. Picking again for a slot
+     * replaces its id.
      */
-    private StringBuilder sbIds;
+    private final Map<ImageView, Integer> photoIds = new LinkedHashMap<>();
     private boolean isSubPhoto = true;
+    /**
+     * The failure toast is shown once, not on every failed fix of the continuous client.
+     */
+    private boolean locationFailShown;
     /**
      * Stay 0.0 until the first successful fix. A submit before then sends "0.0" for both.
      */
@@ -119,7 +124,6 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         setContentView(R.layout.ac_add_public_toilet);
         ButterKnife.bind(this);
         tv_title.setText("共享新公厕");
-        sbIds = new StringBuilder();
         // 高德定位
         location();
 
@@ -150,8 +154,8 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
     }
 
     /**
-     * Each tap uploads the chosen picture right away and adds its id to sbIds. Picking again for
-     * the same slot adds a second id and keeps the first.
+     * Each tap uploads the chosen picture right away and records its id for the slot. Picking
+     * again for the same slot replaces the first id.
      */
     private void selectPhoto(final ImageView imageView) {
         Widget widget = Widget.newLightBuilder(this)
@@ -181,7 +185,7 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
                                             .placeholder(R.mipmap.icon_photo)
                                             .error(R.mipmap.icon_photo)
                                             .into(imageView);
-                                    postFileToServer(file);
+                                    postFileToServer(file, imageView);
                                 }
                                 break;
                             default:
@@ -201,7 +205,7 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
     /**
      * 文件上传
      */
-    public void postFileToServer(File file) {
+    public void postFileToServer(File file, final ImageView imageView) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", LocalUser.getInstance().getToken());
         //创建一个OkHttpClient对象，并实现异步请求
@@ -222,7 +226,8 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         isSubPhoto = false;
         Request request = new Request.Builder().post(builder.build()).url(HttpUrls.PostFile).build();
         Call call = okHttpClient.newCall(request);
-        // These callbacks run on an OkHttp worker thread, not the main thread.
+        // These callbacks run on an OkHttp worker thread, not the main thread; the id is recorded
+        // on the main thread.
         call.enqueue(new Callback() {
 
             @Override
@@ -230,31 +235,34 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
                 //提交失败
                 isSubPhoto = true;
                 closeLoading();
+                showMessage("照片上传失败");
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 closeLoading();
                 //得到服务端返回的数据
-                isSubPhoto = true;
                 // The body can be read only once, so it is stored in json before any further use.
                 final String json = response.body().string();
                 LogUtils.e("文件数据 json =====:  " + json);
-                if (JsonUtil.isGoodJson(json)) {
-                    UploadFileResponse uploadResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
-                    if (uploadResponse == null) {
-                        return;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isSubPhoto = true;
+                        if (JsonUtil.isGoodJson(json)) {
+                            UploadFileResponse uploadResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
+                            if (uploadResponse == null) {
+                                return;
+                            }
+                            // This upload endpoint marks success with the string "1", while addToiletAudit
+                            // expects the integer 200.
+                            if (TextUtils.equals(uploadResponse.getCode(), "1")) {
+                                photoIds.put(imageView, uploadResponse.getDataId());
+                                LogUtils.e("photoIds =====:  " + photoIds.values());
+                            }
+                        }
                     }
-                    // This upload endpoint marks success with the string "1", while addToiletAudit
-                    // expects the integer 200.
-                    if (TextUtils.equals(uploadResponse.getCode(), "1")) {
-                        sbIds.append(uploadResponse.getDataId());
-                        sbIds.append(",");
-                        LogUtils.e("sbIds =====:  " + sbIds);
-                    }
-                }
-
-
+                });
             }
         });
     }
@@ -297,6 +305,11 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
             showMessage("请选择有无独立无障碍间！");
             return;
         }
+        // A picture still uploading has no id yet.
+        if (!isSubPhoto) {
+            showMessage("照片上传中，请稍后提交！");
+            return;
+        }
 
         // Each of the two callbacks below closes this loading indicator.
         showLoading();
@@ -315,9 +328,8 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         params.add(new Param("HasThird", String.valueOf(getCheckTypeOne())));
         params.add(new Param("HasIndependentDisabled", String.valueOf(getCheckTypeTwo())));
         params.add(new Param("Source", "APP巡检"));
-        // The comma-joined ids, including the trailing comma. It is empty when no upload has
-        // succeeded.
-        params.add(new Param("Pictures", String.valueOf(sbIds)));
+        // The comma-joined ids, one per slot. It is empty when no upload has succeeded.
+        params.add(new Param("Pictures", TextUtils.join(",", photoIds.values())));
 
 
         OkHttpManager.getInstance().post(params, HttpUrls.addToiletAudit, new OkHttpManager.HttpCallBack() {
@@ -347,6 +359,7 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
             public void onFailure(String msg) {
                 closeLoading();
                 LogUtils.d("msg = " + msg);
+                showToast(AddPublicToiletAactivity.this, "提交失败");
             }
         });
     }
@@ -357,7 +370,7 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(this);
         // With setOnceLocation(false) and a 2000 ms interval, fixes keep arriving until the client
-        // is stopped.
+        // is stopped in onDestroy.
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -416,9 +429,20 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
                         + amapLocation.getErrorInfo());
-                Toast.makeText(getApplicationContext(), "定位失败", Toast.LENGTH_SHORT).show();
+                if (!locationFailShown) {
+                    locationFailShown = true;
+                    Toast.makeText(getApplicationContext(), "定位失败", Toast.LENGTH_SHORT).show();
+                }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The continuous client keeps locating until it is stopped, so it is stopped and released here.
+        mLocationClient.stopLocation();//停止定位
+        mLocationClient.onDestroy();//销毁定位客户端。
     }
 
     /**

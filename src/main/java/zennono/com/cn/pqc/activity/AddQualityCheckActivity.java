@@ -239,6 +239,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
             @Override
             public void onFailure(String errorMsg) {
                 closeLoading();
+                T.show(getApplicationContext(),"提交失败",0);
             }
         });
     }
@@ -270,6 +271,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         // This first value comes from DateUtil. A time picked later is written in the picker's own
         // year/month/day hour:minute form.
         tv_time.setText(DateUtil.currentTimeFormat());
+        bif = (BaseInfoBean) PreUtils.getObject(getApplicationContext(), "BaseInfoBean");
         if(bif!=null) {
             tv_people.setText(bif.getUserName());
         }
@@ -377,16 +379,16 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
     }
     /******************时间选择*******************************/
     public void onYearMonthDayTimePicker() {
-        // Dates are limited to 2017-01-01 through 2025-11-11, and times to 9:00 through 20:30.
+        // Dates are limited to 2017-01-01 through today, and times to 9:00 through 20:30.
         DateTimePicker picker = new DateTimePicker(this, 3);
+        Calendar cal = Calendar.getInstance();
         picker.setDateRangeStart(2017, 1, 1);
-        picker.setDateRangeEnd(2025, 11, 11);
+        picker.setDateRangeEnd(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         picker.setTimeRangeStart(9, 0);
         picker.setTimeRangeEnd(20, 30);
         // ARGB value: alpha 0x99 (153 of 255, about 60% opaque) on pure red.
         picker.setTopLineColor(0x99FF0000);
         picker.setDividerColor(Color.RED);
-        Calendar cal = Calendar.getInstance();
         // Calendar.MONTH counts from 0, so it is shifted to the 1-based month the range setters
         // use. For example, 0 (January) becomes 1.
         picker.setSelectedItem(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH)+1,cal.get(Calendar.DAY_OF_MONTH),cal.get(Calendar.HOUR_OF_DAY),cal.get(Calendar.MINUTE));

@@ -74,6 +74,16 @@ public class CreateTaskActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_create_task);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A picker's result may come back to a re-created screen, which must still know the field.
+        outState.putInt("type", type);
     }
 
     @OnClick({R.id.fl_back, R.id.ll_start_time, R.id.ll_end_time, R.id.rl_related_events, R.id.rl_street, R.id.rl_dispose_staff,

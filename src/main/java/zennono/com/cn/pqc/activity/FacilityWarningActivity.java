@@ -125,9 +125,9 @@ public class FacilityWarningActivity extends BaseActivity {
                         JSONObject json = JSONObject.parseObject(result);
                         LogUtils.i("json = " + json);
                         WarningBean wb = json.toJavaObject(WarningBean.class);
-                        // A null or empty list switches to the empty-state text. Exceptions from
-                        // parsing or from the data object are only printed.
-                        if (wb != null && wb.getData().getList() != null && wb.getData().getList().size() > 0) {
+                        // A missing data object, or a null or empty list, switches to the
+                        // empty-state text. Exceptions from parsing are only printed.
+                        if (wb != null && wb.getData() != null && wb.getData().getList() != null && wb.getData().getList().size() > 0) {
                             wa = new WarningAdapter(wb.getData().getList(), getApplicationContext());
                             lv_warning.setOnScrollListener(new AbsListView.OnScrollListener() {
                                 @Override
@@ -191,12 +191,12 @@ public class FacilityWarningActivity extends BaseActivity {
 
 
     /**
-     * Returns true whenever the last item is off screen, and false only when it is on screen but
-     * its bottom lies below the list's height. Example: 20 items with positions 14 to 19 visible
-     * and a list height of 800. A bottom of 820 gives false, and 790 gives true.
+     * Returns true only when the last item is on screen and its bottom lies within the list's
+     * height. Example: 20 items with positions 14 to 19 visible and a list height of 800. A bottom
+     * of 820 gives false, and 790 gives true; with position 19 off screen it is false.
      */
     public boolean isListViewReachBottomEdge(final AbsListView listView) {
-        boolean result = true;
+        boolean result = false;
         if (listView.getLastVisiblePosition() == (listView.getCount() - 1)) {
             // getChildAt counts on-screen children only, so position 19 with 14 first visible is
             // child 5.

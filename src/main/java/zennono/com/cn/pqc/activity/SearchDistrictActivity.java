@@ -112,6 +112,10 @@ public class SearchDistrictActivity extends BaseActivity {
             public void onResponse(JSONObject jsonObject) {
                 closeLoading();
                 LogUtils.d("result = " + jsonObject);
+                // A reply for a keyword that is no longer the input is dropped.
+                if (!key.equals(et_input.getText().toString())) {
+                    return;
+                }
                 if (JsonUtil.isGoodJson(jsonObject.toString())) {
                     final SearchTypeResultBean strb = jsonObject.toJavaObject(SearchTypeResultBean.class);
                     // searchResults is rebuilt from every good response. The id is stored as a
@@ -163,6 +167,7 @@ public class SearchDistrictActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 closeLoading();
+                showMessage(errorMsg);
             }
         });
     }
@@ -179,6 +184,10 @@ public class SearchDistrictActivity extends BaseActivity {
             public void onResponse(JSONObject jsonObject) {
                 closeLoading();
                 LogUtils.i("result = " + jsonObject);
+                // A reply for a keyword that is no longer the input is dropped.
+                if (!key.equals(et_input.getText().toString())) {
+                    return;
+                }
                 if (JsonUtil.isGoodJson(jsonObject.toString())) {
                     searchResults.clear();
                     final SearchTypeResultBean strb = jsonObject.toJavaObject(SearchTypeResultBean.class);
@@ -218,6 +227,7 @@ public class SearchDistrictActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 closeLoading();
+                showMessage(errorMsg);
             }
         });
     }

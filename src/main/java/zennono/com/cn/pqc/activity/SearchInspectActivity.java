@@ -166,8 +166,8 @@ public class SearchInspectActivity extends BaseActivity {
     }
 
     /**
-     * On a good response the adapter is replaced with the returned list. A null list keeps the old
-     * rows. A failure only hides the loading indicator.
+     * On a good response for the current input the adapter is replaced with the returned list. A
+     * null list keeps the old rows. A failure hides the loading indicator and shows the error.
      */
     public void getSeachByType(int type, String key) {
         showLoading();
@@ -180,6 +180,10 @@ public class SearchInspectActivity extends BaseActivity {
             public void onResponse(JSONObject jsonObject) {
                 closeLoading();
                 LogUtils.i("result = " + jsonObject);
+                // A reply for a keyword that is no longer the input is dropped.
+                if (!key.equals(et_input.getText().toString())) {
+                    return;
+                }
                 if (JsonUtil.isGoodJson(jsonObject.toString())) {
                     final SearchTypeResultBean strb = jsonObject.toJavaObject(SearchTypeResultBean.class);
                     searchResults.clear();
@@ -231,6 +235,7 @@ public class SearchInspectActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 closeLoading();
+                showMessage(errorMsg);
             }
         });
     }

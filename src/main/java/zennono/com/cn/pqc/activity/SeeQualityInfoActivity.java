@@ -132,7 +132,8 @@ public class SeeQualityInfoActivity extends BaseActivity {
         DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH);
         picker.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         picker.setRangeStart(2016, 10, 14);
-        picker.setRangeEnd(2020, 11, 11);
+        // Up to the current month.
+        picker.setRangeEnd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
         // Calendar.MONTH counts from 0, so 1 is added to get the picker's 1–12 month.
         picker.setSelectedItem(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {

@@ -38,6 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -92,17 +93,18 @@ public class UpdateEditActivity extends BaseActivity {
     ImageView iv_photo_three;
 
     /**
-     * These values are sent as "HasThird" and "HasIndependentDisabled".
+     * These values are sent as "HasThird" and "HasIndependentDisabled", as the new-toilet form
+     * sends them (0 = 无, 1 = 有).
      */
-    public static final int CHECK_TYPE_HAVE = 0; ///有
-    public static final int CHECK_TYPE_NOTHAVE = 1; ///没有
+    public static final int CHECK_TYPE_HAVE = 1; ///有
+    public static final int CHECK_TYPE_NOTHAVE = 0; ///没有
 
     private PublicToiletDetailBean.DataBean dataBean; ///公厕bean
 
     /**
-     * 照片ID拼装
+     * 照片ID：每个照片位一个，在主线程记下；同一位置重选照片时替换旧的ID
      */
-    private StringBuilder sbIds;
+    private final Map<ImageView, Integer> photoIds = new LinkedHashMap<>();
 
     // 标记是否可上传图片
     private boolean isSubPhoto = true;
@@ -113,7 +115,6 @@ public class UpdateEditActivity extends BaseActivity {
         setContentView(R.layout.ac_update_edit);
         ButterKnife.bind(this);
         tv_title.setText("更新编辑");
-        sbIds = new StringBuilder();
         // The extra "dataBean" must be a Serializable PublicToiletDetailBean.DataBean. Without it,
         // the views keep their layout defaults.
         dataBean = (PublicToiletDetailBean.DataBean) getIntent().getSerializableExtra("dataBean");
@@ -182,7 +183,7 @@ public class UpdateEditActivity extends BaseActivity {
                                         .into(imageView);
                                 // The upload starts right after the preview request, whether or
                                 // not the preview loads.
-                                postFileToServer(file);
+                                postFileToServer(file, imageView);
                             }
                         } else {
                             showToast(UpdateEditActivity.this, "图片选择失败");
@@ -227,7 +228,7 @@ public class UpdateEditActivity extends BaseActivity {
      *
      * @param f
      */
-    public void postFileToServer(File f) {
+    public void postFileToServer(File f, final ImageView imageView) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", LocalUser.getInstance().getToken());
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -242,41 +243,47 @@ public class UpdateEditActivity extends BaseActivity {
                 builder.addFormDataPart(stringObjectEntry.getKey(), (String) stringObjectEntry.getValue());
             }
         }
-        // This is false while an upload is in flight. Both callbacks set it back to true.
+        // This is false while an upload is in flight, and submit waits for it. Both callbacks set
+        // it back to true.
         isSubPhoto = false;
         Request request = new Request.Builder()
                 .post(builder.build())
                 .url(HttpUrls.PostFile)
                 .build();
-        // OkHttp runs these callbacks on its own worker thread, not the main thread.
+        // OkHttp runs these callbacks on its own worker thread; the id is recorded on the main
+        // thread.
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 isSubPhoto = true;
                 closeLoading();
+                showMessage("照片上传失败");
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 closeLoading();
-                isSubPhoto = true;
-                String json = response.body().string();
+                final String json = response.body().string();
                 LogUtils.e("文件数据 json =====:  " + json);
-                if (JsonUtil.isGoodJson(json)) {
-                    final UploadFileResponse response1 = JsonUtil.string2Object(json, UploadFileResponse.class);
-                    if (response1 == null) {
-                        return;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isSubPhoto = true;
+                        if (JsonUtil.isGoodJson(json)) {
+                            final UploadFileResponse response1 = JsonUtil.string2Object(json, UploadFileResponse.class);
+                            if (response1 == null) {
+                                return;
+                            }
+                            // This upload endpoint reports success as the string "1". The audit endpoint
+                            // below uses the integer "Code" 200.
+                            if (TextUtils.equals(response1.getCode(), "1")) {
+                                // The slot's id; a photo picked again for the slot replaces it.
+                                photoIds.put(imageView, response1.getDataId());
+                                LogUtils.e("photoIds =====:  " + photoIds.values());
+                            }
+                        }
                     }
-                    // This upload endpoint reports success as the string "1". The audit endpoint
-                    // below uses the integer "Code" 200.
-                    if (TextUtils.equals(response1.getCode(), "1")) {
-                        // Each successful upload appends its id and a comma. For example, ids 12
-                        // and 15 give "12,15,", and the trailing comma is sent as is.
-                        sbIds.append(response1.getDataId());
-                        sbIds.append(",");
-                        LogUtils.e("sbIds =====:  " + sbIds);
-                    }
-                }
+                });
             }
         });
     }
@@ -287,6 +294,15 @@ public class UpdateEditActivity extends BaseActivity {
     public void addToiletAudit() {
         // This requires dataBean. Address and coordinates come from it, while the other fields
         // come from the views.
+        if (dataBean == null) {
+            showMessage("没有公厕信息，无法提交");
+            return;
+        }
+        // A picture still uploading has no id yet.
+        if (!isSubPhoto) {
+            showMessage("照片上传中，请稍后提交！");
+            return;
+        }
         showLoading();
 
         List<Param> params = new ArrayList<>();
@@ -305,9 +321,8 @@ public class UpdateEditActivity extends BaseActivity {
         params.add(new Param("HasThird", String.valueOf(getCheckTypeOne())));
         params.add(new Param("HasIndependentDisabled", String.valueOf(getCheckTypeTwo()))); //是否有独立无障碍厕位
         params.add(new Param("Source", "APP巡检")); //来源
-        // Only uploads that finished before submit are included. With no photo this is the empty
-        // string.
-        params.add(new Param("Pictures", String.valueOf(sbIds))); //照片ID
+        // One id per slot, comma-joined. With no photo this is the empty string.
+        params.add(new Param("Pictures", TextUtils.join(",", photoIds.values()))); //照片ID
 
         OkHttpManager.getInstance().post(params, HttpUrls.addToiletAudit, new OkHttpManager.HttpCallBack() {
             @Override
@@ -330,9 +345,9 @@ public class UpdateEditActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // Network failure is only logged, and no message is shown.
                 closeLoading();
                 LogUtils.d("msg = " + msg);
+                showToast(UpdateEditActivity.this, "提交失败");
             }
         });
     }

@@ -121,6 +121,8 @@ public class FacilityTest {
         Activity screen = Robolectric.buildActivity(FacilityWarningActivity.class, new Intent().putExtra("type", 1)).setup().get();
         final ListView list = screen.findViewById(R.id.lv_warning);
         waitFor(() -> list.getAdapter() != null);
+        // the refresh is told it has finished: its header is hidden again
+        waitFor(() -> visibility(screen, R.id.ch_header) == View.GONE);
         // not the one of 45 days ago, not another company's, not another facility type's; newest first
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("东湖公园公厕  氨气浓度超标", text(list.getAdapter().getView(0, null, list), android.R.id.text1));

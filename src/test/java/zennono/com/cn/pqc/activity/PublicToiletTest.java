@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
+
+import butterknife.internal.Clicks;
 
 import zennono.com.cn.pqc.GeocoderShadow;
 import zennono.com.cn.pqc.R;
@@ -68,6 +71,57 @@ public class PublicToiletTest {
         return Stub.server().db.getJSONArray(section);
     }
 
+    private static File photo() throws Exception {
+        File photo = File.createTempFile("toilet", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return photo;
+    }
+
+    /** Picks a new photo for the slot as Album's picker hands it back (AlbumCallback.onAlbumResult). */
+    private static File pickPhoto(Activity screen, int slot) throws Exception {
+        click(screen, slot);
+        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class,
+                shadowOf(screen).getNextStartedActivity()).create().get();
+        File photo = photo();
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(photo.getPath());
+        picked.setMediaType(AlbumFile.TYPE_IMAGE);
+        picker.onAlbumResult(new ArrayList<>(Collections.singletonList(picked)));
+        return photo;
+    }
+
+    /** Waits until the screen has recorded its n-th uploaded photo id. */
+    private static void uploaded(long n) throws Exception {
+        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().filter(log -> log.msg.startsWith("photoIds")).count() == n);
+    }
+
+    /** Starts the upload of a photo for slot one and taps submit before its answer is handled: refused. */
+    private static void submitWhileUploading(Activity screen) throws Exception {
+        ImageView slot = screen.findViewById(R.id.iv_photo_one);
+        if (screen instanceof UpdateEditActivity) {
+            ((UpdateEditActivity) screen).postFileToServer(photo(), slot);
+        } else {
+            ((AddPublicToiletAactivity) screen).postFileToServer(photo(), slot);
+        }
+        Clicks.enable();
+        screen.findViewById(R.id.tv_submit).performClick();
+        assertEquals("照片上传中，请稍后提交！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo uploaded for slot one, then another for the same slot: only the second's id stands. */
+    private static int replacedPhoto(Activity screen) throws Exception {
+        final int files = db("files").size();
+        submitWhileUploading(screen);
+        uploaded(1);
+        File photo = pickPhoto(screen, R.id.iv_photo_one);
+        uploaded(2);
+        JSONObject file = db("files").getJSONObject(files + 1);
+        assertEquals(photo.length(), ((byte[]) file.get("data")).length);
+        return file.getIntValue("id");
+    }
+
     private static Activity record(int id) throws Exception {
         final Activity screen = Robolectric.buildActivity(PublicToiletDetailActivity.class,
                 new Intent().putExtra("id", id)).setup().get();
@@ -93,6 +147,10 @@ public class PublicToiletTest {
 
     @Test
     public void editSendsTheChangedCountsAndTheUploadedPictureIdsAndClosesOnCode200() throws Exception {
+        Activity bare = Robolectric.buildActivity(UpdateEditActivity.class).setup().get();
+        click(bare, R.id.tv_submit);
+        assertEquals("没有公厕信息，无法提交", ShadowToast.getTextOfLatestToast());
+
         Activity record = record(1);
         click(record, R.id.tv_update_edit);
         Activity edit = Robolectric.buildActivity(UpdateEditActivity.class,
@@ -103,22 +161,7 @@ public class PublicToiletTest {
         ((RadioButton) edit.findViewById(R.id.rbt_have_three)).setChecked(true);
         ((RadioButton) edit.findViewById(R.id.rbt_nothave_independent)).setChecked(true);
 
-        // the picker hands the picked file back as its AlbumFragment does: AlbumCallback.onAlbumResult
-        click(edit, R.id.iv_photo_one);
-        AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class,
-                shadowOf(edit).getNextStartedActivity()).create().get();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "toilet.png");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        picked.setMediaType(AlbumFile.TYPE_IMAGE);
-        final int files = db("files").size();
-        picker.onAlbumResult(new ArrayList<>(Collections.singletonList(picked)));
-        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("sbIds")));
-        JSONObject file = db("files").getJSONObject(files);
-        assertEquals(photo.length(), ((byte[]) file.get("data")).length);
+        int picture = replacedPhoto(edit);
         final ImageView slot = edit.findViewById(R.id.iv_photo_one);
         waitFor(() -> showsPicture(slot));
 
@@ -128,10 +171,11 @@ public class PublicToiletTest {
         JSONObject audit = db("toiletAudits").getJSONObject(audits);
         assertEquals("5", audit.getString("ManPitCount"));
         assertEquals("6", audit.getString("StandCount"));
-        assertEquals("0", audit.getString("HasThird"));
-        assertEquals("1", audit.getString("HasIndependentDisabled"));
+        // the new-toilet form's values: 1 有, 0 无
+        assertEquals("1", audit.getString("HasThird"));
+        assertEquals("0", audit.getString("HasIndependentDisabled"));
         assertEquals("东湖路88号", audit.getString("Address"));
-        assertEquals(Collections.singletonList(file.getIntValue("id")), audit.getJSONArray("Pictures"));
+        assertEquals(Collections.singletonList(picture), audit.getJSONArray("Pictures"));
     }
 
     @Test
@@ -143,7 +187,8 @@ public class PublicToiletTest {
         address.setSubLocality("上城区");
         address.setThoroughfare("延安路");
         GeocoderShadow.answer = Collections.singletonList(address);
-        Activity screen = Robolectric.buildActivity(AddPublicToiletAactivity.class).setup().get();
+        ActivityController<AddPublicToiletAactivity> controller = Robolectric.buildActivity(AddPublicToiletAactivity.class).setup();
+        Activity screen = controller.get();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(30.25);
         location.setLongitude(120.16);
@@ -167,6 +212,7 @@ public class PublicToiletTest {
                 ((RadioButton) screen.findViewById(fields[i])).setChecked(true);
             }
         }
+        int picture = replacedPhoto(screen);
         click(screen, R.id.tv_submit);
         waitFor(screen::isFinishing);
         assertEquals(audits + 1, db("toiletAudits").size());
@@ -179,6 +225,10 @@ public class PublicToiletTest {
         assertEquals("3", audit.getString("WomanPitCount"));
         assertEquals("0", audit.getString("HasThird"));
         assertEquals("1", audit.getString("HasIndependentDisabled"));
+        assertEquals(Collections.singletonList(picture), audit.getJSONArray("Pictures"));
+        // closing the screen stops its location updates
+        controller.destroy();
+        assertEquals(0, shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size());
     }
 
     @Test

@@ -84,6 +84,11 @@ public class SeeQualityInfoActivityTest {
         tap(R.id.ll_minus);
         assertEquals(DateUtil.minusMonthDateStr(TimeDateUtils.getDateMonth()), text(R.id.tv_date));
         assertEquals("0000", shown());
+        // the month picker reaches the current month
+        click(screen, R.id.ll_date);
+        CreateTaskActivityTest.pickToday();
+        loaded();
+        assertEquals(TimeDateUtils.getDateMonth(), text(R.id.tv_date));
     }
 
     @Test
