@@ -55,8 +55,12 @@ public class SearchInspectActivityTest {
         input.setText("道路");
         Thread.sleep(500);
         input.setText("");
-        shadowOf(getMainLooper()).idle();
-        assertFalse(list.getAdapter().getCount() == 1 && "道路保洁".equals(name(list, 0)));
+        boolean stale = false;
+        while (!shadowOf(getMainLooper()).isIdle()) {
+            shadowOf(getMainLooper()).runOneTask();
+            stale |= list.getAdapter().getCount() == 1 && "道路保洁".equals(name(list, 0));
+        }
+        assertFalse(stale);
         waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
