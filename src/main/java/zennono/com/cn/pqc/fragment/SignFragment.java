@@ -574,10 +574,10 @@ public class SignFragment extends Fragment implements AMapLocationListener {
             @Override
             public void onResponse(final JSONObject jsonObject) {
                 boolean goodJson = JsonUtil.isGoodJson(jsonObject.toString());
-                if (goodJson) {
+                if (goodJson && getActivity() != null) {
                     DataMapBean dataMap = JSONObject.parseObject(jsonObject.toString(), DataMapBean.class);
-                    // The list is cleared for any well-formed reply. A reply without status 1
-                    // leaves it empty without redrawing the map.
+                    // The list is cleared for any well-formed reply while the fragment is attached.
+                    // A reply without status 1 leaves it empty without redrawing the map.
                     staffListEntities.clear();
                     int status = dataMap.getStatus();
                     if (1 == status) {
@@ -636,7 +636,8 @@ public class SignFragment extends Fragment implements AMapLocationListener {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 getTodayWorkInfoBean = jsonObject.toJavaObject(GetTodayWorkInfoBean.class);
-                if (getTodayWorkInfoBean != null) {
+                // A fragment that has left its activity shows nothing.
+                if (getTodayWorkInfoBean != null && getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -782,14 +783,17 @@ public class SignFragment extends Fragment implements AMapLocationListener {
         public void onGeoFenceCreateFinished(
                 List<GeoFence> geoFenceList, int errorCode, String customId) {
             // On success, the fence events are routed to a broadcast with
-            // GEOFENCE_BROADCAST_ACTION, and the receiver is registered to catch them.
+            // GEOFENCE_BROADCAST_ACTION, and the receiver is registered once to catch them; fences
+            // rebuilt later broadcast to the same receiver.
             if (errorCode == 0) {
                 mGeoFenceClient.createPendingIntent(GEOFENCE_BROADCAST_ACTION);
 
-                filter = new IntentFilter(
-                        ConnectivityManager.CONNECTIVITY_ACTION);
-                filter.addAction(GEOFENCE_BROADCAST_ACTION);
-                registerGeoFenceReceiver();
+                if (filter == null) {
+                    filter = new IntentFilter(
+                            ConnectivityManager.CONNECTIVITY_ACTION);
+                    filter.addAction(GEOFENCE_BROADCAST_ACTION);
+                    registerGeoFenceReceiver();
+                }
 
             } else {
                 Log.e("LYZ", "geofence failed");
@@ -1287,7 +1291,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 boolean goodJson = JsonUtil.isGoodJson(jsonObject.toString());
-                if (goodJson) {
+                if (goodJson && getActivity() != null) {
                     Area area = jsonObject.toJavaObject(Area.class);
                     if (jsonObject.containsKey("status")) {
                         int status = jsonObject.getIntValue("status");
@@ -1499,6 +1503,8 @@ public class SignFragment extends Fragment implements AMapLocationListener {
     public void onDestroy() {
         super.onDestroy();
         textureMapView.onDestroy();
+        // The staff map and trace polling stop with the fragment.
+        handler.removeCallbacksAndMessages(null);
         if (null != mGeoFenceClient) {
             mGeoFenceClient.removeGeoFence();
         }

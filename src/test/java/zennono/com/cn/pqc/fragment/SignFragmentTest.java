@@ -88,7 +88,7 @@ public class SignFragmentTest {
     }
 
     /** Main screen with the sign tab chosen, for a user holding the rights; 2024-06-03 is a Monday. */
-    private void open(String time, String... rights) throws Exception {
+    private ActivityController<MainActivity> open(String time, String... rights) throws Exception {
         server.clock = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-06-03 " + time);
         PreUtils.saveArrayListByKey(new ArrayList<>(Arrays.asList(rights)), app, "listArea");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
@@ -96,6 +96,7 @@ public class SignFragmentTest {
         main.findViewById(R.id.rb_sign).performClick();
         controller.start().postCreate(null).resume().visible();
         map = ((TextureMapView) main.findViewById(R.id.map)).getMap();
+        return controller;
     }
 
     /** A GPS fix, 20 s after the last one (the app asks for one each 10 s). */
@@ -249,5 +250,41 @@ public class SignFragmentTest {
         shadowOf(getMainLooper()).idleFor(10, TimeUnit.MINUTES);
         waitFor(() -> abnormals.size() == before + 2);
         assertEquals("0", abnormals.getJSONObject(before + 1).get("type"));
+    }
+
+    /** Runs the main looper for a second: the server's late answers arrive. */
+    private static void aSecond() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void leavingTheScreenBeforeItsAnswersArriveStopsItsWork() throws Exception {
+        ActivityController<MainActivity> controller;
+        synchronized (server) { // the server answers once the screen is gone
+            controller = open("09:00", "checkPeopleLocation");
+            shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS); // the staff map asks
+            controller.pause().stop().destroy();
+        }
+        aSecond();
+        shadowOf(getMainLooper()).idleFor(10, TimeUnit.MINUTES);
+
+        // left as soon as the schedule came, while the areas load
+        synchronized (server) {
+            controller = open("09:00");
+        }
+        SignFragment sign = (SignFragment) main.getFragment(2);
+        long end = System.currentTimeMillis() + 10000;
+        while (!main.isDestroyed() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            synchronized (server) { // the areas are answered once the screen is gone
+                shadowOf(getMainLooper()).idle();
+                if (sign.getTodayWorkInfoBean != null) {
+                    controller.pause().stop().destroy();
+                }
+            }
+        }
+        assertTrue(main.isDestroyed());
+        aSecond();
     }
 }
