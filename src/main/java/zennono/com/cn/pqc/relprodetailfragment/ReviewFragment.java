@@ -125,7 +125,7 @@ public class ReviewFragment extends Fragment {
   private PopupWindow pop_photo;
 
   RelProDetailActivity relProDetailActivity;
-  private boolean isSubPhoto = true;
+  private volatile boolean isSubPhoto = true;
   public Intent intent;
 
   @Override
@@ -155,10 +155,10 @@ public class ReviewFragment extends Fragment {
       btn_commit.setVisibility(View.GONE);
       ll_edit.setVisibility(View.GONE);
       ll_show.setVisibility(View.VISIBLE);
-      // The adapter is set only when the handle list has entries. Otherwise lv is left without an
+      // The adapter is set only when the check list has entries. Otherwise lv is left without an
       // adapter.
-      if (relProDetailActivity.ilb.getHandleList() != null
-          && relProDetailActivity.ilb.getHandleList().size() > 0) {
+      if (relProDetailActivity.ilb.getCheckList() != null
+          && relProDetailActivity.ilb.getCheckList().size() > 0) {
         lv.setAdapter(new HandleAndCheckAdapter2(relProDetailActivity.ilb.getCheckList(), relProDetailActivity));
       }
     }
@@ -274,6 +274,11 @@ public class ReviewFragment extends Fragment {
    */
   @OnClick(R.id.btn_commit)
   public void commit() {
+    // 图片还在上传时不提交，否则它的编号会丢
+    if (!isSubPhoto) {
+      T.show(relProDetailActivity, "图片上传中，请稍后", 0);
+      return;
+    }
     postData();
   }
 
@@ -395,21 +400,25 @@ public class ReviewFragment extends Fragment {
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         relProDetailActivity.closeLoading();
-        isSubPhoto = true;
-        String json = response.body().string();
-        LogUtils.e("文件数据 json =====:  " + json);
-        // Bad JSON, a null parse or a code other than "1" leave sbIds unchanged. The picture stays
-        // on screen but its id is not sent.
-        if (JsonUtil.isGoodJson(json)) {
-          UploadFileResponse uResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
-          if (uResponse == null) {
-            return;
+        // Commit waits until the id is in sbIds.
+        try {
+          String json = response.body().string();
+          LogUtils.e("文件数据 json =====:  " + json);
+          // Bad JSON, a null parse or a code other than "1" leave sbIds unchanged. The picture stays
+          // on screen but its id is not sent.
+          if (JsonUtil.isGoodJson(json)) {
+            UploadFileResponse uResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
+            if (uResponse == null) {
+              return;
+            }
+            if (TextUtils.equals(uResponse.getCode(), "1")) {
+              sbIds.append(uResponse.getDataId());
+              sbIds.append(",");
+              LogUtils.e("sbIds =====:  " + String.valueOf(sbIds));
+            }
           }
-          if (TextUtils.equals(uResponse.getCode(), "1")) {
-            sbIds.append(uResponse.getDataId());
-            sbIds.append(",");
-            LogUtils.e("sbIds =====:  " + String.valueOf(sbIds));
-          }
+        } finally {
+          isSubPhoto = true;
         }
       }
     });

@@ -75,7 +75,7 @@ public class RelProDetailActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Picks a new picture in the Album screen that the click opened and waits for its upload. */
+    /** Picks a new picture in the Album screen that the click opened and waits for its upload (null: does not wait). */
     static void pickPhoto(Activity screen, View slot, String uploadedLog) throws Exception {
         click(slot);
         AlbumActivity picker = Robolectric.buildActivity(AlbumActivity.class, shadowOf(screen).getNextStartedActivity()).create().get();
@@ -86,9 +86,9 @@ public class RelProDetailActivityTest {
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());
         picked.setMediaType(AlbumFile.TYPE_IMAGE);
-        final long uploads = ShadowLog.getLogsForTag("LogUtils").stream().filter(log -> log.msg.startsWith(uploadedLog)).count();
+        final long uploads = uploadedLog == null ? 0 : ShadowLog.getLogsForTag("LogUtils").stream().filter(log -> log.msg.startsWith(uploadedLog)).count();
         picker.onAlbumResult(new ArrayList<>(Collections.singletonList(picked)));
-        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().filter(log -> log.msg.startsWith(uploadedLog)).count() > uploads);
+        waitFor(() -> uploadedLog == null || ShadowLog.getLogsForTag("LogUtils").stream().filter(log -> log.msg.startsWith(uploadedLog)).count() > uploads);
     }
 
     static int lastFileId() throws Exception {
@@ -181,5 +181,26 @@ public class RelProDetailActivityTest {
         assertEquals("复查合格", check.getString("detail"));
         assertEquals(Collections.singletonList(picture), check.getJSONArray("pictures"));
         assertEquals(4, problem(2).getIntValue("state"));
+    }
+
+    @Test
+    public void aReviewWaitsForItsPhotoAndTheDetailOpensWithoutAReviewList() throws Exception {
+        JSONArray checks = (JSONArray) problem(3).remove("checkList");
+        RelProDetailActivity screen = open(3, false);
+        assertEquals(1, ((ListView) view(screen, 2, R.id.lv)).getAdapter().getCount());
+        problem(3).put("checkList", checks);
+
+        screen = open(3, true);
+        ((EditText) view(screen, 3, R.id.et_content)).setText("复查合格");
+        synchronized (Stub.server()) { // the upload is answered after the tap
+            pickPhoto(screen, view(screen, 3, R.id.photo_one), null);
+            shadowOf(getMainLooper()).idle();
+            click(view(screen, 3, R.id.btn_commit));
+        }
+        assertEquals("图片上传中，请稍后", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("sbIds")));
+        click(view(screen, 3, R.id.btn_commit));
+        waitFor(screen::isFinishing);
+        assertEquals(Collections.singletonList(lastFileId()), checks.getJSONObject(0).getJSONArray("pictures"));
     }
 }
