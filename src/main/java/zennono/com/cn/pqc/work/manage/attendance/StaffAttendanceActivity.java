@@ -112,7 +112,7 @@ public class StaffAttendanceActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Without a stored BaseInfoBean the screen stops here, so no tree helper is built and
-        // nothing is loaded.
+        // nothing is loaded, not even by the tabs.
         final BaseInfoBean bif = (BaseInfoBean) PreUtils.getObject(getApplicationContext(), "BaseInfoBean");
 
         if (bif == null) {
@@ -234,7 +234,9 @@ public class StaffAttendanceActivity extends BaseActivity {
         // The field must be set before init(), because buildAsyncParam reads staffState when the
         // tree requests its data.
         this.staffState = staffState;
-        treeViewHelper.init();
+        if (treeViewHelper != null) {
+            treeViewHelper.init();
+        }
     }
 
     private void clearTextView() {

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.Stub;
+import zennono.com.cn.pqc.utils.PreUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,6 +93,18 @@ public class StaffAttendanceActivityTest {
         assertEquals("5", details.getStringExtra("staffId"));
         assertEquals("陈静", details.getStringExtra("staffName"));
         assertEquals(DATE, details.getStringExtra("date"));
+    }
+
+    @Test
+    public void withoutTheUsersStoredInfoTheTabsLoadNothing() throws Exception {
+        PreUtils.saveObject(RuntimeEnvironment.getApplication(), "BaseInfoBean", null);
+        StaffAttendanceActivity screen = Robolectric.buildActivity(StaffAttendanceActivity.class,
+                new Intent().putExtra("date", DATE)).setup().get();
+        screen.findViewById(R.id.rl_one).performClick();
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.rl_three).performClick();
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rv)).getChildCount());
     }
 
     private static ListView details(String staffId) throws Exception {
