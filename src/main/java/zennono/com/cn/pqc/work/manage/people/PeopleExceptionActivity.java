@@ -16,6 +16,7 @@ import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.activity.BaseActivity;
 import zennono.com.cn.pqc.work.manage.people.entity.GroupEntity;
 import zennono.com.cn.pqc.work.manage.people.entity.PeopleLocationResponse;
+import zennono.com.cn.pqc.work.manage.people.present.IPeopleManagerPresent;
 import zennono.com.cn.pqc.work.manage.people.present.Impl.PeopleManagerPresentImpl;
 import zennono.com.cn.pqc.work.manage.people.view.PeopleManagerView;
 
@@ -34,6 +35,8 @@ public class PeopleExceptionActivity extends BaseActivity implements PeopleManag
     @BindView(R.id.tv_empty)
     TextView tv_empty;
 
+    private IPeopleManagerPresent mPresent;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +50,16 @@ public class PeopleExceptionActivity extends BaseActivity implements PeopleManag
             one.add(entity);
             showPeople(one);
         } else {
-            new PeopleManagerPresentImpl(this, (GroupEntity) getIntent().getSerializableExtra("people_group_entity")).getStaffListAndAreaInfo_new();
+            mPresent = new PeopleManagerPresentImpl(this, (GroupEntity) getIntent().getSerializableExtra("people_group_entity"));
+            mPresent.getStaffListAndAreaInfo_new();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPresent != null) {
+            mPresent.onDestroy();
         }
     }
 

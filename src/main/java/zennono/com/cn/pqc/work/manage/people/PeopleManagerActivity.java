@@ -48,6 +48,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.PolygonOptions;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class PeopleManagerActivity extends BaseActivity
     private IPeopleManagerPresent mPresent;
 
     private Observable<GroupEntity> messageRsh;
+    private Disposable messageDisposable;
     private AlertDialog alertDialog;
 
     /**
@@ -113,10 +115,10 @@ public class PeopleManagerActivity extends BaseActivity
         mPresent = new PeopleManagerPresentImpl(this);
         mPresent.getStaffListAndAreaInfo_new();
 
-        // Any GroupEntity posted under this key triggers a full reload. The event's contents are
-        // not read.
+        // Any GroupEntity posted under this key triggers a full reload until the screen is
+        // destroyed. The event's contents are not read.
         messageRsh = RxBus.get().register("people_group_entity", GroupEntity.class);
-        messageRsh.subscribe(new Consumer<GroupEntity>() {
+        messageDisposable = messageRsh.subscribe(new Consumer<GroupEntity>() {
             @Override
             public void accept(GroupEntity groupEntity) throws Exception {
                 mPresent.getStaffListAndAreaInfo_new();
@@ -514,5 +516,7 @@ public class PeopleManagerActivity extends BaseActivity
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        messageDisposable.dispose();
+        mPresent.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +31,7 @@ import zennono.com.cn.pqc.work.manage.people.entity.PeopleLocationResponse;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zennono.com.cn.pqc.Stub.login;
@@ -38,6 +40,7 @@ import static zennono.com.cn.pqc.Stub.waitFor;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleManagerActivityTest {
 
+    private ActivityController<PeopleManagerActivity> controller;
     private PeopleManagerActivity screen;
     private AMap map;
 
@@ -46,7 +49,8 @@ public class PeopleManagerActivityTest {
         login("demo");
         // seed: 张明 in his area, 王芳 outside hers, 赵强 reported staying outside, 陈静 silent since 07:30
         Stub.server().clock = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-06-03 09:00:00");
-        screen = Robolectric.buildActivity(PeopleManagerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PeopleManagerActivity.class).setup();
+        screen = controller.get();
         map = ((MapView) screen.findViewById(R.id.people_manager_map)).getMap();
         waitFor(() -> text(screen, R.id.tv_one).startsWith("正常"));
     }
@@ -132,6 +136,15 @@ public class PeopleManagerActivityTest {
         }
     }
 
+    /** Chooses 一队清运班 (陈静 only) from the screen's department list. */
+    private static void chooseDepartment(Activity screen) throws Exception {
+        screen.findViewById(R.id.rl_search).performClick();
+        Activity departments = Robolectric.buildActivity(PeopleSelectDepartmentActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(3, rows(departments));
+        shadowOf((ListView) departments.findViewById(R.id.lv_people)).performItemClick(2);
+        assertTrue(departments.isFinishing());
+    }
+
     private int exceptions() throws Exception {
         screen.findViewById(R.id.tv_yichang).performClick();
         Activity exception = Robolectric.buildActivity(PeopleExceptionActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -144,17 +157,25 @@ public class PeopleManagerActivityTest {
     public void exceptionListAndChoosingADepartmentReloadsTheMapAndItsExceptionList() throws Exception {
         assertEquals(2, exceptions()); // 王芳 and 赵强
 
-        screen.findViewById(R.id.rl_search).performClick();
-        Activity departments = Robolectric.buildActivity(PeopleSelectDepartmentActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(3, rows(departments));
-        shadowOf((ListView) departments.findViewById(R.id.lv_people)).performItemClick(2); // 一队清运班: 陈静 only
-        assertTrue(departments.isFinishing());
-
+        chooseDepartment(screen);
         waitFor(() -> text(screen, R.id.tv_four).equals("离线：1") && text(screen, R.id.tv_two).equals("滞留过长：0"));
         assertEquals("正常：0", text(screen, R.id.tv_one));
         assertEquals("区域外：0", text(screen, R.id.tv_three));
         assertEquals(2, map.getMapScreenMarkers().size());
         assertEquals(1, map.getPolygons().size());
         assertEquals(0, exceptions());
+    }
+
+    @Test
+    public void aClosedMapNoLongerReloadsOnADepartmentChoice() throws Exception {
+        Marker first = map.getMapScreenMarkers().get(0);
+        controller.pause().stop().destroy();
+        final PeopleManagerActivity again = Robolectric.buildActivity(PeopleManagerActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.tv_one).startsWith("正常"));
+        chooseDepartment(again);
+        waitFor(() -> text(again, R.id.tv_two).equals("滞留过长：0"));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertSame(first, map.getMapScreenMarkers().get(0));
     }
 }

@@ -13,4 +13,9 @@ public interface IPeopleManagerPresent {
      * 当前部门；null 为本人所在部门
      */
     GroupEntity getGroup();
+
+    /**
+     * 界面销毁时调用：不再接收部门选择
+     */
+    void onDestroy();
 }

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import zennono.com.cn.pqc.utils.HttpUrls;
 import zennono.com.cn.pqc.utils.LocalUser;
@@ -25,6 +26,7 @@ public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
 
     private PeopleManagerView mView;
     private GroupEntity mGroup;
+    private Disposable mGroupDisposable;
 
     public PeopleManagerPresentImpl(PeopleManagerView view) {
         this(view, null);
@@ -33,7 +35,7 @@ public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
     public PeopleManagerPresentImpl(PeopleManagerView view, GroupEntity group) {
         mView = view;
         mGroup = group;
-        RxBus.get().register("people_group_entity", GroupEntity.class).subscribe(new Consumer<GroupEntity>() {
+        mGroupDisposable = RxBus.get().register("people_group_entity", GroupEntity.class).subscribe(new Consumer<GroupEntity>() {
             @Override
             public void accept(GroupEntity groupEntity) throws Exception {
                 mGroup = groupEntity;
@@ -44,6 +46,11 @@ public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
     @Override
     public GroupEntity getGroup() {
         return mGroup;
+    }
+
+    @Override
+    public void onDestroy() {
+        mGroupDisposable.dispose();
     }
 
     @Override
