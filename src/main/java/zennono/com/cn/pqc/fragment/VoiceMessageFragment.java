@@ -116,7 +116,7 @@ public class VoiceMessageFragment extends Fragment {
 
             @Override
             public void error(String error) {
-
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         });
     }
