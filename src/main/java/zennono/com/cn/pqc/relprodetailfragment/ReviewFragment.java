@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -125,7 +126,7 @@ public class ReviewFragment extends Fragment {
   private PopupWindow pop_photo;
 
   RelProDetailActivity relProDetailActivity;
-  private volatile boolean isSubPhoto = true;
+  private boolean isSubPhoto = true;
   public Intent intent;
 
   @Override
@@ -165,8 +166,8 @@ public class ReviewFragment extends Fragment {
 
   }
 
-  //图片上传Id
-  private StringBuilder sbIds = new StringBuilder();
+  //图片上传Id：每个照片位一个，在主线程记下
+  private final Map<ImageView, Integer> photoIds = new LinkedHashMap<>();
   private String pictureIds;
 
   public int pic_id_one = 0;
@@ -192,7 +193,7 @@ public class ReviewFragment extends Fragment {
 
   /**
    * Picks one image (camera allowed), shows it in imageView and uploads it at once. Picking again
-   * for the same slot appends another id and does not replace the first.
+   * for the same slot replaces the first id.
    */
   private void selectPhoto(final ImageView imageView) {
     Widget build = Widget.newLightBuilder(relProDetailActivity)
@@ -218,7 +219,7 @@ public class ReviewFragment extends Fragment {
                     .placeholder(R.mipmap.icon_photo)
                     .error(R.mipmap.icon_photo)
                     .into(imageView);
-                postFileToServer(file);
+                postFileToServer(file, imageView);
               }
 
             } else {
@@ -328,11 +329,9 @@ public class ReviewFragment extends Fragment {
     params.add(new Param("issueId", String.valueOf(relProDetailActivity.ilb.getIssueId())));
     params.add(new Param("type", "2"));
     params.add(new Param("detail", et_content.getText().toString()));
-    // Drops the trailing comma, e.g. "12,15," becomes "12,15". With no uploads the server gets
-    // "0".
-    pictureIds = String.valueOf(sbIds);
+    // The slots' ids comma-joined, e.g. "12,15". With no uploads the server gets "0".
+    pictureIds = TextUtils.join(",", photoIds.values());
     if (!TextUtils.isEmpty(pictureIds)) {
-      pictureIds = pictureIds.substring(0, pictureIds.length() - 1);
       params.add(new Param("pictureIdArray", pictureIds));
       LogUtils.e("pictureIds == " + pictureIds);
     } else {
@@ -368,7 +367,7 @@ public class ReviewFragment extends Fragment {
 
 
   //上传图片
-  public void postFileToServer(File file) {
+  public void postFileToServer(File file, final ImageView imageView) {
     Map<String, Object> params = new HashMap<>();
     params.put("token", LocalUser.getInstance().getToken());
     OkHttpClient client = new OkHttpClient();
@@ -389,37 +388,40 @@ public class ReviewFragment extends Fragment {
     Request request = new Request.Builder().post(builder.build()).url(HttpUrls.PostFile)
         .build();
     Call call = client.newCall(request);
-    // enqueue runs these callbacks on an OkHttp worker thread, not the UI thread.
+    // enqueue runs these callbacks on an OkHttp worker thread, not the UI thread; the id is
+    // recorded on the UI thread.
     call.enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
         isSubPhoto = true;
         relProDetailActivity.closeLoading();
+        relProDetailActivity.showMessage("图片上传失败");
       }
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         relProDetailActivity.closeLoading();
-        // Commit waits until the id is in sbIds.
-        try {
-          String json = response.body().string();
-          LogUtils.e("文件数据 json =====:  " + json);
-          // Bad JSON, a null parse or a code other than "1" leave sbIds unchanged. The picture stays
-          // on screen but its id is not sent.
-          if (JsonUtil.isGoodJson(json)) {
-            UploadFileResponse uResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
-            if (uResponse == null) {
-              return;
-            }
-            if (TextUtils.equals(uResponse.getCode(), "1")) {
-              sbIds.append(uResponse.getDataId());
-              sbIds.append(",");
-              LogUtils.e("sbIds =====:  " + String.valueOf(sbIds));
+        final String json = response.body().string();
+        LogUtils.e("文件数据 json =====:  " + json);
+        relProDetailActivity.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            // Commit waits until the id is recorded.
+            isSubPhoto = true;
+            // Bad JSON, a null parse or a code other than "1" leave the ids unchanged. The picture
+            // stays on screen but its id is not sent.
+            if (JsonUtil.isGoodJson(json)) {
+              UploadFileResponse uResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
+              if (uResponse == null) {
+                return;
+              }
+              if (TextUtils.equals(uResponse.getCode(), "1")) {
+                photoIds.put(imageView, uResponse.getDataId());
+                LogUtils.e("photoIds =====:  " + photoIds.values());
+              }
             }
           }
-        } finally {
-          isSubPhoto = true;
-        }
+        });
       }
     });
   }

@@ -172,7 +172,7 @@ public class RelProDetailActivityTest {
         assertEquals(View.GONE, view(screen, 2, R.id.ll_edit).getVisibility());
         assertEquals(1, ((ListView) view(screen, 2, R.id.lv)).getAdapter().getCount());
         ((EditText) view(screen, 3, R.id.et_content)).setText("复查合格");
-        pickPhoto(screen, view(screen, 3, R.id.photo_two), "sbIds");
+        pickPhoto(screen, view(screen, 3, R.id.photo_two), "photoIds");
         picture = lastFileId();
         click(view(screen, 3, R.id.btn_commit));
         waitFor(screen::isFinishing);
@@ -198,7 +198,9 @@ public class RelProDetailActivityTest {
             click(view(screen, 3, R.id.btn_commit));
         }
         assertEquals("图片上传中，请稍后", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("sbIds")));
+        waitFor(() -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(log -> log.msg.startsWith("photoIds")));
+        // another photo for the same slot replaces the first
+        pickPhoto(screen, view(screen, 3, R.id.photo_one), "photoIds");
         click(view(screen, 3, R.id.btn_commit));
         waitFor(screen::isFinishing);
         assertEquals(Collections.singletonList(lastFileId()), checks.getJSONObject(0).getJSONArray("pictures"));
