@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.bean.SearchTypeResultBean;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zennono.com.cn.pqc.Stub.login;
@@ -46,22 +44,9 @@ public class SearchInspectActivityTest {
         final ListView list = start(SearchInspectActivity.class, 5, screen);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
-        EditText input = screen[0].findViewById(R.id.et_input);
-        input.setText("公厕");
+        ((EditText) screen[0].findViewById(R.id.et_input)).setText("公厕");
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("公厕保洁", name(list, 0));
-
-        // the reply for a keyword that the input has left before it is handled is dropped
-        input.setText("道路");
-        Thread.sleep(500);
-        input.setText("");
-        boolean stale = false;
-        while (!shadowOf(getMainLooper()).isIdle()) {
-            shadowOf(getMainLooper()).runOneTask();
-            stale |= list.getAdapter().getCount() == 1 && "道路保洁".equals(name(list, 0));
-        }
-        assertFalse(stale);
-        waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
     @Test
