@@ -20,28 +20,28 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
   private AddQualityCheckActivity target;
 
   /**
-   * Clicked views are kept so that unbind can detach their listeners. Each name is the view's
-   * resource id.
+   * Clicked views are kept so that unbind can detach their listeners. Each is named after its
+   * view's id.
    */
-  private View view2131230960;
+  private View flBackView;
 
-  private View view2131231463;
+  private View rlTimeView;
 
-  private View view2131231475;
+  private View rlWeatherView;
 
-  private View view2131231477;
+  private View rlXunchaTypeView;
 
-  private View view2131231456;
+  private View rlStreetView;
 
-  private View view2131231445;
+  private View rlPeopleView;
 
-  private View view2131231401;
+  private View rlCompanyView;
 
-  private View view2131231393;
+  private View rlCarView;
 
-  private View view2131230807;
+  private View btnLuyinView;
 
-  private View view2131230797;
+  private View btnCommitView;
 
   @UiThread
   public AddQualityCheckActivity_ViewBinding(AddQualityCheckActivity target) {
@@ -68,7 +68,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
     target.tv_people = Utils.findRequiredViewAsType(source, R.id.tv_people, "field 'tv_people'", TextView.class);
     target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'back'");
-    view2131230960 = view;
+    flBackView = view;
     // Each handler runs through Butter Knife's DebouncingOnClickListener, which filters clicks
     // that repeat in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_time, "method 'showDate'");
-    view2131231463 = view;
+    rlTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_weather, "method 'showWeather'");
-    view2131231475 = view;
+    rlWeatherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_xuncha_type, "method 'searchType'");
-    view2131231477 = view;
+    rlXunchaTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_street, "method 'streetType'");
-    view2131231456 = view;
+    rlStreetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_people, "method 'selectPeople'");
-    view2131231445 = view;
+    rlPeopleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_company, "method 'companyType'");
-    view2131231401 = view;
+    rlCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_car, "method 'carType'");
-    view2131231393 = view;
+    rlCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_luyin, "method 'luyin'");
-    view2131230807 = view;
+    btnLuyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'commit'");
-    view2131230797 = view;
+    btnCommitView = view;
     // The debounce reduces the chance of a fast double tap on the submit button posting twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -174,25 +174,25 @@ public class AddQualityCheckActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners removes the views' references to the activity. Nulling the fields
     // then drops the views themselves.
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
-    view2131231463.setOnClickListener(null);
-    view2131231463 = null;
-    view2131231475.setOnClickListener(null);
-    view2131231475 = null;
-    view2131231477.setOnClickListener(null);
-    view2131231477 = null;
-    view2131231456.setOnClickListener(null);
-    view2131231456 = null;
-    view2131231445.setOnClickListener(null);
-    view2131231445 = null;
-    view2131231401.setOnClickListener(null);
-    view2131231401 = null;
-    view2131231393.setOnClickListener(null);
-    view2131231393 = null;
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+    rlTimeView.setOnClickListener(null);
+    rlTimeView = null;
+    rlWeatherView.setOnClickListener(null);
+    rlWeatherView = null;
+    rlXunchaTypeView.setOnClickListener(null);
+    rlXunchaTypeView = null;
+    rlStreetView.setOnClickListener(null);
+    rlStreetView = null;
+    rlPeopleView.setOnClickListener(null);
+    rlPeopleView = null;
+    rlCompanyView.setOnClickListener(null);
+    rlCompanyView = null;
+    rlCarView.setOnClickListener(null);
+    rlCarView = null;
+    btnLuyinView.setOnClickListener(null);
+    btnLuyinView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }

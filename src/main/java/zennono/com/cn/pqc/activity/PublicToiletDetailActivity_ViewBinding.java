@@ -19,9 +19,9 @@ import zennono.com.cn.pqc.view.MyGridView;
 public class PublicToiletDetailActivity_ViewBinding implements Unbinder {
   private PublicToiletDetailActivity target;
 
-  private View view2131230960;
+  private View flBackView;
 
-  private View view2131232050;
+  private View tvUpdateEditView;
 
   @UiThread
   public PublicToiletDetailActivity_ViewBinding(PublicToiletDetailActivity target) {
@@ -74,7 +74,7 @@ public class PublicToiletDetailActivity_ViewBinding implements Unbinder {
     // so a double tap cannot open the edit screen twice.
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
     // The view is kept in a field so unbind can detach its listener later.
-    view2131230960 = view;
+    flBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class PublicToiletDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_update_edit, "method 'onClick'");
-    view2131232050 = view;
+    tvUpdateEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,9 +138,9 @@ public class PublicToiletDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to the target, so the views no longer keep the
     // activity reachable.
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
-    view2131232050.setOnClickListener(null);
-    view2131232050 = null;
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+    tvUpdateEditView.setOnClickListener(null);
+    tvUpdateEditView = null;
   }
 }

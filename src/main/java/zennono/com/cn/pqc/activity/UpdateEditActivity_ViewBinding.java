@@ -22,11 +22,11 @@ import zennono.com.cn.pqc.R;
 public class UpdateEditActivity_ViewBinding implements Unbinder {
   private UpdateEditActivity target;
 
-  private View view2131231070;
-  private View view2131231072;
-  private View view2131231071;
-  private View view2131230960;
-  private View view2131231997;
+  private View ivPhotoOneView;
+  private View ivPhotoTwoView;
+  private View ivPhotoThreeView;
+  private View flBackView;
+  private View tvSubmitView;
 
   @UiThread
   public UpdateEditActivity_ViewBinding(UpdateEditActivity target) {
@@ -58,7 +58,7 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_photo_one, "field 'iv_photo_one' and method 'onClick'");
     target.iv_photo_one = Utils.castView(view, R.id.iv_photo_one, "field 'iv_photo_one'", ImageView.class);
     // The view is kept so that unbind can remove its listener.
-    view2131231070 = view;
+    ivPhotoOneView = view;
     // DebouncingOnClickListener ignores clicks that arrive before the next frame, across all such
     // listeners, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_two, "field 'iv_photo_two' and method 'onClick'");
     target.iv_photo_two = Utils.castView(view, R.id.iv_photo_two, "field 'iv_photo_two'", ImageView.class);
-    view2131231072 = view;
+    ivPhotoTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_photo_three, "field 'iv_photo_three' and method 'onClick'");
     target.iv_photo_three = Utils.castView(view, R.id.iv_photo_three, "field 'iv_photo_three'", ImageView.class);
-    view2131231071 = view;
+    ivPhotoThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
     });
     // fl_back and tv_submit only get a listener and have no field.
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'onClick'");
-    view2131230960 = view;
+    flBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-    view2131231997 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,15 +131,15 @@ public class UpdateEditActivity_ViewBinding implements Unbinder {
     target.iv_photo_three = null;
 
     // Listeners are removed so the views no longer reach the activity.
-    view2131231070.setOnClickListener(null);
-    view2131231070 = null;
-    view2131231072.setOnClickListener(null);
-    view2131231072 = null;
-    view2131231071.setOnClickListener(null);
-    view2131231071 = null;
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
-    view2131231997.setOnClickListener(null);
-    view2131231997 = null;
+    ivPhotoOneView.setOnClickListener(null);
+    ivPhotoOneView = null;
+    ivPhotoTwoView.setOnClickListener(null);
+    ivPhotoTwoView = null;
+    ivPhotoThreeView.setOnClickListener(null);
+    ivPhotoThreeView = null;
+    flBackView.setOnClickListener(null);
+    flBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }

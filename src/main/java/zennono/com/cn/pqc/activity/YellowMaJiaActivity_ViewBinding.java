@@ -21,17 +21,17 @@ import zennono.com.cn.pqc.R;
 public class YellowMaJiaActivity_ViewBinding implements Unbinder {
   private YellowMaJiaActivity target;
 
-  private View view2131232023;
+  private View tvTimeSortView;
 
-  private View view2131232045;
+  private View tvTypeSortView;
 
-  private View view2131231039;
+  private View ivBackView;
 
-  private View view2131232117;
+  private View vTimeEmptyView;
 
-  private View view2131232118;
+  private View vTypeEmptyView;
 
-  private View view2131231032;
+  private View ivAddView;
 
   @UiThread
   public YellowMaJiaActivity_ViewBinding(YellowMaJiaActivity target) {
@@ -51,7 +51,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_time_sort, "field 'tv_time_sort' and method 'timeSort'");
     target.tv_time_sort = Utils.castView(view, R.id.tv_time_sort, "field 'tv_time_sort'", TextView.class);
     // The view is kept so unbind can detach its listener.
-    view2131232023 = view;
+    tvTimeSortView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous one is still being
     // handled, so a quick double tap runs timeSort once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
     target.rl_type_show = Utils.findRequiredViewAsType(source, R.id.rl_type_show, "field 'rl_type_show'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_type_sort, "field 'tv_type_sort' and method 'typeSort'");
     target.tv_type_sort = Utils.castView(view, R.id.tv_type_sort, "field 'tv_type_sort'", TextView.class);
-    view2131232045 = view;
+    tvTypeSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
     });
     target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ListView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
-    view2131231039 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_time_empty, "method 'dissmissTime'");
-    view2131232117 = view;
+    vTimeEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v_type_empty, "method 'dissmissType'");
-    view2131232118 = view;
+    vTypeEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'add'");
-    view2131231032 = view;
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,17 +123,17 @@ public class YellowMaJiaActivity_ViewBinding implements Unbinder {
     target.tv_type_sort = null;
     target.lv = null;
 
-    view2131232023.setOnClickListener(null);
-    view2131232023 = null;
-    view2131232045.setOnClickListener(null);
-    view2131232045 = null;
-    view2131231039.setOnClickListener(null);
-    view2131231039 = null;
-    view2131232117.setOnClickListener(null);
-    view2131232117 = null;
-    view2131232118.setOnClickListener(null);
-    view2131232118 = null;
-    view2131231032.setOnClickListener(null);
-    view2131231032 = null;
+    tvTimeSortView.setOnClickListener(null);
+    tvTimeSortView = null;
+    tvTypeSortView.setOnClickListener(null);
+    tvTypeSortView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    vTimeEmptyView.setOnClickListener(null);
+    vTimeEmptyView = null;
+    vTypeEmptyView.setOnClickListener(null);
+    vTypeEmptyView = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
   }
 }

@@ -31,29 +31,29 @@ public class ProblemFragment_ViewBinding implements Unbinder {
    * Each view with a click handler is kept in its own field so unbind() can detach that listener
    * later.
    */
-  private View view2131231774;
+  private View tvImpOneView;
 
-  private View view2131231776;
+  private View tvImpTwoView;
 
-  private View view2131231775;
+  private View tvImpThreeView;
 
-  private View view2131231322;
+  private View photoOneView;
 
-  private View view2131231326;
+  private View photoTwoView;
 
-  private View view2131231324;
+  private View photoThreeView;
 
-  private View view2131231459;
+  private View rlStreetEditView;
 
-  private View view2131231478;
+  private View rlXunchaTypeEditView;
 
-  private View view2131231402;
+  private View rlCompanyEditView;
 
-  private View view2131231464;
+  private View rlTimeEditView;
 
-  private View view2131230807;
+  private View btnLuyinView;
 
-  private View view2131230797;
+  private View btnCommitView;
 
   @UiThread
   public ProblemFragment_ViewBinding(final ProblemFragment target, View source) {
@@ -77,7 +77,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     // TextView before it is assigned.
     View view = Utils.findRequiredView(source, R.id.tv_imp_one, "field 'tv_imp_one' and method 'imp_one'");
     target.tv_imp_one = Utils.castView(view, R.id.tv_imp_one, "field 'tv_imp_one'", TextView.class);
-    view2131231774 = view;
+    tvImpOneView = view;
     // Butter Knife's debouncing listener drops clicks that come before its posted re-enable runs.
     // A quick double tap therefore calls imp_one() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_imp_two, "field 'tv_imp_two' and method 'imp_two'");
     target.tv_imp_two = Utils.castView(view, R.id.tv_imp_two, "field 'tv_imp_two'", TextView.class);
-    view2131231776 = view;
+    tvImpTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_imp_three, "field 'tv_imp_three' and method 'imp_three'");
     target.tv_imp_three = Utils.castView(view, R.id.tv_imp_three, "field 'tv_imp_three'", TextView.class);
-    view2131231775 = view;
+    tvImpThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     // name.
     view = Utils.findRequiredView(source, R.id.photo_one, "field 'iv_photo_one' and method 'photo_one'");
     target.iv_photo_one = Utils.castView(view, R.id.photo_one, "field 'iv_photo_one'", ImageView.class);
-    view2131231322 = view;
+    photoOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.photo_two, "field 'iv_photo_two' and method 'photo_two'");
     target.iv_photo_two = Utils.castView(view, R.id.photo_two, "field 'iv_photo_two'", ImageView.class);
-    view2131231326 = view;
+    photoTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.photo_three, "field 'iv_photo_three' and method 'photo_three'");
     target.iv_photo_three = Utils.castView(view, R.id.photo_three, "field 'iv_photo_three'", ImageView.class);
-    view2131231324 = view;
+    photoThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,7 +143,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
     // This view has a click handler but no field, so only the listener reference is kept for
     // unbind().
     view = Utils.findRequiredView(source, R.id.rl_street_edit, "method 'street'");
-    view2131231459 = view;
+    rlStreetEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_xuncha_type_edit, "method 'proType'");
-    view2131231478 = view;
+    rlXunchaTypeEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_company_edit, "method 'pro_Point'");
-    view2131231402 = view;
+    rlCompanyEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_time_edit, "method 'selectTime'");
-    view2131231464 = view;
+    rlTimeEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_luyin, "method 'luyin'");
-    view2131230807 = view;
+    btnLuyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,7 +183,7 @@ public class ProblemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'commit'");
-    view2131230797 = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -233,29 +233,29 @@ public class ProblemFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners hold target. Detaching them stops a view that outlives the fragment
     // from keeping it reachable.
-    view2131231774.setOnClickListener(null);
-    view2131231774 = null;
-    view2131231776.setOnClickListener(null);
-    view2131231776 = null;
-    view2131231775.setOnClickListener(null);
-    view2131231775 = null;
-    view2131231322.setOnClickListener(null);
-    view2131231322 = null;
-    view2131231326.setOnClickListener(null);
-    view2131231326 = null;
-    view2131231324.setOnClickListener(null);
-    view2131231324 = null;
-    view2131231459.setOnClickListener(null);
-    view2131231459 = null;
-    view2131231478.setOnClickListener(null);
-    view2131231478 = null;
-    view2131231402.setOnClickListener(null);
-    view2131231402 = null;
-    view2131231464.setOnClickListener(null);
-    view2131231464 = null;
-    view2131230807.setOnClickListener(null);
-    view2131230807 = null;
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
+    tvImpOneView.setOnClickListener(null);
+    tvImpOneView = null;
+    tvImpTwoView.setOnClickListener(null);
+    tvImpTwoView = null;
+    tvImpThreeView.setOnClickListener(null);
+    tvImpThreeView = null;
+    photoOneView.setOnClickListener(null);
+    photoOneView = null;
+    photoTwoView.setOnClickListener(null);
+    photoTwoView = null;
+    photoThreeView.setOnClickListener(null);
+    photoThreeView = null;
+    rlStreetEditView.setOnClickListener(null);
+    rlStreetEditView = null;
+    rlXunchaTypeEditView.setOnClickListener(null);
+    rlXunchaTypeEditView = null;
+    rlCompanyEditView.setOnClickListener(null);
+    rlCompanyEditView = null;
+    rlTimeEditView.setOnClickListener(null);
+    rlTimeEditView = null;
+    btnLuyinView.setOnClickListener(null);
+    btnLuyinView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }

@@ -17,13 +17,13 @@ import zennono.com.cn.pqc.R;
 public class StaffAttendanceActivity_ViewBinding implements Unbinder {
   private StaffAttendanceActivity target;
 
-  private View view2131231438;
+  private View rlOneView;
 
-  private View view2131231471;
+  private View rlTwoView;
 
-  private View view2131231462;
+  private View rlThreeView;
 
-  private View view2131230960;
+  private View flBackView;
 
   @UiThread
   public StaffAttendanceActivity_ViewBinding(StaffAttendanceActivity target) {
@@ -42,7 +42,7 @@ public class StaffAttendanceActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_one, "field 'rl_one' and method 'change_one'");
     target.rl_one = Utils.castView(view, R.id.rl_one, "field 'rl_one'", RelativeLayout.class);
     // The view is kept so that unbind can remove its listener.
-    view2131231438 = view;
+    rlOneView = view;
     // The debouncing listener drops a repeat click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class StaffAttendanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_two, "field 'rl_two' and method 'change_two'");
     target.rl_two = Utils.castView(view, R.id.rl_two, "field 'rl_two'", RelativeLayout.class);
-    view2131231471 = view;
+    rlTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class StaffAttendanceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_three, "field 'rl_three' and method 'change_three'");
     target.rl_three = Utils.castView(view, R.id.rl_three, "field 'rl_three'", RelativeLayout.class);
-    view2131231462 = view;
+    rlThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class StaffAttendanceActivity_ViewBinding implements Unbinder {
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // fl_back has no field, only a click method, so this reference is the only one held.
     view = Utils.findRequiredView(source, R.id.fl_back, "method 'back'");
-    view2131230960 = view;
+    flBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,13 +110,13 @@ public class StaffAttendanceActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping a reference to the activity after
     // unbind.
-    view2131231438.setOnClickListener(null);
-    view2131231438 = null;
-    view2131231471.setOnClickListener(null);
-    view2131231471 = null;
-    view2131231462.setOnClickListener(null);
-    view2131231462 = null;
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
+    rlOneView.setOnClickListener(null);
+    rlOneView = null;
+    rlTwoView.setOnClickListener(null);
+    rlTwoView = null;
+    rlThreeView.setOnClickListener(null);
+    rlThreeView = null;
+    flBackView.setOnClickListener(null);
+    flBackView = null;
   }
 }

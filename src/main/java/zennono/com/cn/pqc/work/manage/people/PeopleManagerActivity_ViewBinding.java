@@ -20,9 +20,9 @@ import com.amap.api.maps.MapView;
 public class PeopleManagerActivity_ViewBinding implements Unbinder {
   private PeopleManagerActivity target;
 
-  private View view2131231453;
+  private View rlSearchView;
 
-  private View view2131232082;
+  private View tvYichangView;
 
   @UiThread
   public PeopleManagerActivity_ViewBinding(PeopleManagerActivity target) {
@@ -41,7 +41,7 @@ public class PeopleManagerActivity_ViewBinding implements Unbinder {
     target.tv_three = Utils.findRequiredViewAsType(source, R.id.tv_three, "field 'tv_three'", TextView.class);
     target.tv_four = Utils.findRequiredViewAsType(source, R.id.tv_four, "field 'tv_four'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_search, "method 'onClick'");
-    view2131231453 = view;
+    rlSearchView = view;
     // The debouncing listener drops a click that arrives right after another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PeopleManagerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_yichang, "method 'onClick'");
-    view2131232082 = view;
+    tvYichangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class PeopleManagerActivity_ViewBinding implements Unbinder {
     target.tv_four = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    view2131231453.setOnClickListener(null);
-    view2131231453 = null;
-    view2131232082.setOnClickListener(null);
-    view2131232082 = null;
+    rlSearchView.setOnClickListener(null);
+    rlSearchView = null;
+    tvYichangView.setOnClickListener(null);
+    tvYichangView = null;
   }
 }
