@@ -129,8 +129,8 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
 
     }
 
-    // 2131231469 is a layout id with no action of its own here
-    @OnClick({R.id.iv_photo_one, R.id.iv_photo_two, R.id.iv_photo_three, R.id.tv_submit, R.id.fl_back, 2131231469})
+    // rl_toilet_location has no action of its own here
+    @OnClick({R.id.iv_photo_one, R.id.iv_photo_two, R.id.iv_photo_three, R.id.tv_submit, R.id.fl_back, R.id.rl_toilet_location})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_photo_one:
@@ -455,9 +455,9 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         int checkId = rg_check_three.getCheckedRadioButtonId();
         switch (checkId) {
             case R.id.rbt_have_three:
-                return 1;
+                return CHECK_TYPE_HAVE;
             case R.id.rbt_nothave_three:
-                return 0;
+                return CHECK_TYPE_NOTHAVE;
         }
         return -1;
     }
@@ -471,9 +471,9 @@ public class AddPublicToiletAactivity extends BaseActivity implements AMapLocati
         int checkId = rg_check_independent.getCheckedRadioButtonId();
         switch (checkId) {
             case R.id.rbt_have_independent:
-                return 1;
+                return CHECK_TYPE_HAVE;
             case R.id.rbt_nothave_independent:
-                return 0;
+                return CHECK_TYPE_NOTHAVE;
         }
         return -1;
     }

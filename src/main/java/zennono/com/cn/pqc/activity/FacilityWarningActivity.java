@@ -59,9 +59,9 @@ public class FacilityWarningActivity extends BaseActivity {
     LinearLayout ll_all_item;
 
     /**
-     * Clicking the view with this id behaves like the system back key.
+     * The back button behaves like the system back key.
      */
-    @OnClick(2131230960)
+    @OnClick(R.id.fl_back)
     public void back() {
         onBackPressed();
     }
@@ -83,7 +83,7 @@ public class FacilityWarningActivity extends BaseActivity {
                 List<Integer> listType = new ArrayList<>();
                 // Each refresh requests facility type 1 only.
                 listType.add(1);
-                getWarningList1(listType);
+                getWarningList(listType);
             }
         });
 
@@ -91,7 +91,7 @@ public class FacilityWarningActivity extends BaseActivity {
 
     }
 
-    public void getWarningList1(List<Integer> types) {
+    public void getWarningList(List<Integer> types) {
         showLoading();
         RequestParams params = new RequestParams(HttpUrls.GetWarningList);
         params.addHeader("Content-Type", "application/json");
@@ -106,9 +106,9 @@ public class FacilityWarningActivity extends BaseActivity {
         // Expects a BaseInfoBean stored under this key. Its company id is the only company sent.
         BaseInfoBean baseInfoBean = (BaseInfoBean) PreUtils.getObject(getApplicationContext(), "BaseInfoBean");
         int companyId = baseInfoBean.getCompanyId();
-        List<Integer> list1 = new ArrayList<>();
-        list1.add(companyId);
-        jsonObject.put("companyIds", list1);
+        List<Integer> companyIds = new ArrayList<>();
+        companyIds.add(companyId);
+        jsonObject.put("companyIds", companyIds);
         // Always page 1, so only the first page of results is shown.
         jsonObject.put("pageIdx", 1);
         params.setAsJsonContent(true);

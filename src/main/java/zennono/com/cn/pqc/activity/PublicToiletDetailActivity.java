@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +107,7 @@ public class PublicToiletDetailActivity extends BaseActivity{
 	 * Holds the record from the last response that came back with code 200. It stays null until
 	 * such a response arrives, and it is what the edit button passes on.
 	 */
-	private PublicToiletDetailBean.DataBean strDataBean = null;
+	private PublicToiletDetailBean.DataBean dataBean = null;
 	private int toiletId = -1;
 
 	@Override
@@ -140,7 +141,7 @@ public class PublicToiletDetailActivity extends BaseActivity{
 			case R.id.tv_update_edit:
 				Intent intent = new Intent(this,UpdateEditActivity.class);
 				// If no successful response has arrived yet, this extra carries null.
-				intent.putExtra("dataBean",strDataBean);
+				intent.putExtra("dataBean",dataBean);
 				startActivity(intent);
 				break;
 			default:break;
@@ -165,55 +166,55 @@ public class PublicToiletDetailActivity extends BaseActivity{
 				// When the JSON is rejected, a toast is shown and the values already on screen are
 				// kept.
 				if (!JsonUtil.isGoodJson(jsonObject.toString())) {
-					T.show(getApplicationContext(),"数据格式不正确", 0);
+					T.show(getApplicationContext(),"数据格式不正确", Toast.LENGTH_SHORT);
 					return;
 				}
 				PublicToiletDetailBean toiletDetailBean = jsonObject.toJavaObject(PublicToiletDetailBean.class);
 				// Any other code leaves every field unchanged and shows no message.
 				if (toiletDetailBean.getCode() == 200 && toiletDetailBean != null) {
-					strDataBean = toiletDetailBean.getData();
-					tv_area.setText(strDataBean.getDistrictName());
-					tv_street.setText(strDataBean.getStreetName());
-					tv_jwh.setText(strDataBean.getCommittee());
-					tv_address.setText(strDataBean.getAddress());
-					tv_toilet_name.setText(strDataBean.getAlias());
+					dataBean = toiletDetailBean.getData();
+					tv_area.setText(dataBean.getDistrictName());
+					tv_street.setText(dataBean.getStreetName());
+					tv_jwh.setText(dataBean.getCommittee());
+					tv_address.setText(dataBean.getAddress());
+					tv_toilet_name.setText(dataBean.getAlias());
 					// A null or empty toilet number is shown as an empty string.
-					if (!TextUtils.isEmpty(strDataBean.getToiletNo())) {
-						tv_gcbh.setText(String.valueOf(strDataBean.getToiletNo()));
+					if (!TextUtils.isEmpty(dataBean.getToiletNo())) {
+						tv_gcbh.setText(String.valueOf(dataBean.getToiletNo()));
 					} else {
 						tv_gcbh.setText("");
 					}
 
-					tv_jzrq.setText(strDataBean.getBuildDate());
-					tv_qyrq.setText(strDataBean.getStartDate());
-					tv_gclx.setText(strDataBean.getToiletCategoryName());
-					tv_gcjb.setText(strDataBean.getToiletLevelName());
-					tv_gsqfl.setText(strDataBean.getPropertyCategoryName());
-					tv_cqdw.setText(strDataBean.getOwnership());
-					tv_dwxz.setText(strDataBean.getNatureName());
-					tv_sscqr.setText(strDataBean.getFacilityOwnerName());
-					tv_gczj.setText(strDataBean.getCost());
+					tv_jzrq.setText(dataBean.getBuildDate());
+					tv_qyrq.setText(dataBean.getStartDate());
+					tv_gclx.setText(dataBean.getToiletCategoryName());
+					tv_gcjb.setText(dataBean.getToiletLevelName());
+					tv_gsqfl.setText(dataBean.getPropertyCategoryName());
+					tv_cqdw.setText(dataBean.getOwnership());
+					tv_dwxz.setText(dataBean.getNatureName());
+					tv_sscqr.setText(dataBean.getFacilityOwnerName());
+					tv_gczj.setText(dataBean.getCost());
 
 
-					tv_zdmj.setText(strDataBean.getTotalAreas());
-					tv_jzmj.setText(strDataBean.getBuildAreas());
-					tv_symj.setText(strDataBean.getUsingAreas());
+					tv_zdmj.setText(dataBean.getTotalAreas());
+					tv_jzmj.setText(dataBean.getBuildAreas());
+					tv_symj.setText(dataBean.getUsingAreas());
 
-					tv_ndws.setText(strDataBean.getManPitCount());
-					tv_nzws.setText(strDataBean.getStandCount());
-					tv_nvdws.setText(strDataBean.getWomanPitCount());
+					tv_ndws.setText(dataBean.getManPitCount());
+					tv_nzws.setText(dataBean.getStandCount());
+					tv_nvdws.setText(dataBean.getWomanPitCount());
 
-					tv_fwsj.setText(strDataBean.getOpenTime());
-					tv_glxs.setText(strDataBean.getManagementName());
-					tv_zass.setText(strDataBean.getHasIndependentDisabled());
-					tv_bjdw.setText(strDataBean.getOperCompany());
-					tv_wwcl.setText(strDataBean.getSewageTypeName());
-					tv_sndxsb.setText(strDataBean.getGuideNumber());
+					tv_fwsj.setText(dataBean.getOpenTime());
+					tv_glxs.setText(dataBean.getManagementName());
+					tv_zass.setText(dataBean.getHasIndependentDisabled());
+					tv_bjdw.setText(dataBean.getOperCompany());
+					tv_wwcl.setText(dataBean.getSewageTypeName());
+					tv_sndxsb.setText(dataBean.getGuideNumber());
 
-					tv_sfxkz.setText(strDataBean.getCharges());
-					tv_gldw.setText(strDataBean.getManaCompany());
-					tv_sjsf.setText(strDataBean.getCharges());
-					tv_lxr.setText(strDataBean.getContacter());
+					tv_sfxkz.setText(dataBean.getCharges());
+					tv_gldw.setText(dataBean.getManaCompany());
+					tv_sjsf.setText(dataBean.getCharges());
+					tv_lxr.setText(dataBean.getContacter());
 					// The remark field is always cleared. No value from the response is shown
 					// there.
 					tv_bz.setText("");

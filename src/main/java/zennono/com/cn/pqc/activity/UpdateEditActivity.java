@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -233,8 +234,8 @@ public class UpdateEditActivity extends BaseActivity {
         params.put("token", LocalUser.getInstance().getToken());
         OkHttpClient okHttpClient = new OkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("image/*");
-        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, f);
+        final MediaType MEDIA_TYPE_IMAGE = MediaType.parse("image/*");
+        RequestBody requestBody = RequestBody.create(MEDIA_TYPE_IMAGE, f);
         builder.addFormDataPart("data", f.getName(), requestBody);
         if (params != null) {
             // map 里面是请求中所需要的 key 和 value
@@ -270,15 +271,15 @@ public class UpdateEditActivity extends BaseActivity {
                     public void run() {
                         isSubPhoto = true;
                         if (JsonUtil.isGoodJson(json)) {
-                            final UploadFileResponse response1 = JsonUtil.string2Object(json, UploadFileResponse.class);
-                            if (response1 == null) {
+                            final UploadFileResponse uploadResponse = JsonUtil.string2Object(json, UploadFileResponse.class);
+                            if (uploadResponse == null) {
                                 return;
                             }
                             // This upload endpoint reports success as the string "1". The audit endpoint
                             // below uses the integer "Code" 200.
-                            if (TextUtils.equals(response1.getCode(), "1")) {
+                            if (TextUtils.equals(uploadResponse.getCode(), "1")) {
                                 // The slot's id; a photo picked again for the slot replaces it.
-                                photoIds.put(imageView, response1.getDataId());
+                                photoIds.put(imageView, uploadResponse.getDataId());
                                 LogUtils.e("photoIds =====:  " + photoIds.values());
                             }
                         }
@@ -339,7 +340,7 @@ public class UpdateEditActivity extends BaseActivity {
                         showToast(UpdateEditActivity.this, "提交失败");
                     }
                 } else {
-                    T.show(getApplicationContext(), "数据格式不正确", 0);
+                    T.show(getApplicationContext(), "数据格式不正确", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -357,8 +358,8 @@ public class UpdateEditActivity extends BaseActivity {
      * gives -1 when nothing is checked, which falls through to -1.
      */
     private int getCheckTypeOne() {
-        int selectIndex = rg_check_three.getCheckedRadioButtonId();
-        switch (selectIndex) {
+        int checkedId = rg_check_three.getCheckedRadioButtonId();
+        switch (checkedId) {
             case R.id.rbt_have_three:
                 return CHECK_TYPE_HAVE;
             case R.id.rbt_nothave_three:
@@ -368,8 +369,8 @@ public class UpdateEditActivity extends BaseActivity {
     }
 
     private int getCheckTypeTwo() {
-        int selectIndex = rg_check_independent.getCheckedRadioButtonId();
-        switch (selectIndex) {
+        int checkedId = rg_check_independent.getCheckedRadioButtonId();
+        switch (checkedId) {
             case R.id.rbt_have_independent:
                 return CHECK_TYPE_HAVE;
             case R.id.rbt_nothave_independent:
