@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -163,8 +164,8 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         // be pressed again. An empty grantResults counts as a denial.
         switch (permsRequestCode) {
             case RESULT_CODE_STARTAUDIO:
-                boolean albumAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (!albumAccepted) {
+                boolean audioAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (!audioAccepted) {
                     showMessage("请开启应用录音权限");
                 }
         }
@@ -175,17 +176,17 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         // Checks run in this order and stop at the first failure, so only one message shows. An id
         // of 0 means nothing has been chosen yet.
         if(t_id==0){
-            T.show(getApplicationContext(),"请选择巡查类型",0);
+            T.show(getApplicationContext(),"请选择巡查类型",Toast.LENGTH_SHORT);
             return ;
         }
         if(s_id==0){
-            T.show(getApplicationContext(),"请选择巡查街道",0);
+            T.show(getApplicationContext(),"请选择巡查街道",Toast.LENGTH_SHORT);
             return ;
         }
         // Only an exactly empty description is rejected. Unlike the address, it is not trimmed
         // first.
         if(et_content.getText().toString().equals("")){
-            T.show(getApplicationContext(),"请填写巡查描述",0);
+            T.show(getApplicationContext(),"请填写巡查描述",Toast.LENGTH_SHORT);
             return ;
         }
         String address = et_address.getText().toString().trim();
@@ -200,16 +201,14 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
         // than sent empty.
         LoginBean lb = (LoginBean) PreUtils.getObject(this,"LoginBean");
         if (lb != null) {
-            String token = lb.getToken();
-            params.add(new Param("token",token));
+            params.add(new Param("token",lb.getToken()));
         }
         params.add(new Param("time",tv_time.getText().toString()));
         params.add(new Param("typeId",String.valueOf(t_id)));
         params.add(new Param("streetId",String.valueOf(s_id)));
         BaseInfoBean baseInfoBean = (BaseInfoBean) PreUtils.getObject(this, "BaseInfoBean");
         if (baseInfoBean != null) {
-            int u_id = baseInfoBean.getUserId();
-            params.add(new Param("userId", String.valueOf(u_id)));
+            params.add(new Param("userId", String.valueOf(baseInfoBean.getUserId())));
         }
         // Sent as 0 when no company was picked and no default company was stored.
         params.add(new Param("companyId",String.valueOf(c_id)));
@@ -227,11 +226,11 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
                 if (JsonUtil.isGoodJson(result.toString())) {
                     LogUtils.d("result = " + result);
                     if (result.getIntValue("status") == 1) {
-                        T.show(getApplicationContext(),"提交成功",0);
+                        T.show(getApplicationContext(),"提交成功",Toast.LENGTH_SHORT);
                         setResult(2);
                         finish();
                     } else if (result.getIntValue("status") == 0){
-                        T.show(getApplicationContext(),"提交失败，后台数据有问题",0);
+                        T.show(getApplicationContext(),"提交失败，后台数据有问题",Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -239,7 +238,7 @@ public class AddQualityCheckActivity extends BaseActivity implements AMapLocatio
             @Override
             public void onFailure(String errorMsg) {
                 closeLoading();
-                T.show(getApplicationContext(),"提交失败",0);
+                T.show(getApplicationContext(),"提交失败",Toast.LENGTH_SHORT);
             }
         });
     }

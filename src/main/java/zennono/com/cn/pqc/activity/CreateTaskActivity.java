@@ -109,15 +109,13 @@ public class CreateTaskActivity extends BaseActivity {
                 break;
             case R.id.rl_street:
                 type = 1;
-                Intent intent1 = new Intent(this, SelectStreetActivity.class);
-                // The literal 123 must stay equal to REQUESTCODE, or onActivityResult ignores the
-                // result.
-                startActivityForResult(intent1, 123);
+                Intent streetIntent = new Intent(this, SelectStreetActivity.class);
+                startActivityForResult(streetIntent, REQUESTCODE);
                 break;
             case R.id.rl_dispose_staff:
                 type = 2;
-                Intent intent2 = new Intent(this, PeopleSelectActivity.class);
-                startActivityForResult(intent2, 123);
+                Intent staffIntent = new Intent(this, PeopleSelectActivity.class);
+                startActivityForResult(staffIntent, REQUESTCODE);
                 break;
             case R.id.bt_submit:
                 AddEmergencyTaskMethod();

@@ -218,8 +218,7 @@ public class SearchInspectActivity extends BaseActivity {
                                             // This `type` is the method parameter, which shadows
                                             // the field of the same name.
                                             if (type == 1) {
-                                                int id1 = strb.getSearchList().get(position).getItemId();
-                                                projectAddress(intent, id1);
+                                                projectAddress(intent, strb.getSearchList().get(position).getItemId());
                                             } else {
                                                 finish();
                                             }

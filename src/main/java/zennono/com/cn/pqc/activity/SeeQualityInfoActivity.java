@@ -30,7 +30,6 @@ import cn.qqtheme.framework.picker.DatePicker;
 import com.alibaba.fastjson.JSONObject;
 import com.apkfuns.logutils.LogUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -188,9 +187,8 @@ public class SeeQualityInfoActivity extends BaseActivity {
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                 Intent intent = new Intent(getApplicationContext(), QualityDetailActivity.class);
                                                 // Each patrol item is passed as a Serializable
-                                                // extra; the cast throws if the element type does
-                                                // not implement Serializable.
-                                                intent.putExtra("SeeQualityInfoBean", (Serializable) sqifa.getPatrolList().get(position));
+                                                // extra.
+                                                intent.putExtra("SeeQualityInfoBean", sqifa.getPatrolList().get(position));
                                                 startActivity(intent);
                                             }
                                         });

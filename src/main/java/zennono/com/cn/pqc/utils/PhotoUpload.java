@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import zennono.com.cn.pqc.R;
 import zennono.com.cn.pqc.work.job.emergency.entity.UploadFileResponse;
@@ -88,7 +89,7 @@ public class PhotoUpload {
                     LogUtils.e("pictureId =====:  " + uResponse.getDataId());
                     listener.onUploaded(uResponse.getDataId());
                 } else {
-                    T.show(activity, "照片上传失败", 0);
+                    T.show(activity, "照片上传失败", Toast.LENGTH_SHORT);
                 }
             }
         });
