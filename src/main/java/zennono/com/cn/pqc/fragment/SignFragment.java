@@ -129,7 +129,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
     GetTodayWorkInfoBean getTodayWorkInfoBean;
     private Handler handler;
     private int userId;
-    private LatLng latitude;
+    private LatLng myLatLng;
     private int locationType;
     private ArrayList<String> listArea;
     private String address;
@@ -189,7 +189,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
                             false, true, true, true, 3, 1);
                 }
                 locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
-                locationManager.setTestProviderStatus(LocationManager.GPS_PROVIDER, 2, null, System.currentTimeMillis());
+                locationManager.setTestProviderStatus(LocationManager.GPS_PROVIDER, LocationProvider.AVAILABLE, null, System.currentTimeMillis());
                 canMockPostion = true;
             } catch (SecurityException e) {
                 canMockPostion = false;
@@ -284,7 +284,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
             public void onMyLocationChange(Location location) {
                 mylatitude = location.getLatitude();
                 mylongitude = location.getLongitude();
-                latitude = new LatLng(mylatitude, mylongitude);
+                myLatLng = new LatLng(mylatitude, mylongitude);
             }
         });
         mLocationClient = new AMapLocationClient(getActivity());
@@ -385,7 +385,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
                             staffMarker.setObject(staff);
                             aMap.setOnMarkerClickListener(markerClickListener);
 
-                            List<PeopleLocationResponse.OurArea> area = (List<PeopleLocationResponse.OurArea>) staff.getArea();
+                            List<PeopleLocationResponse.OurArea> area = staff.getArea();
                             // Duplicates are judged with OurArea.equals, and the first occurrence
                             // order is kept. The staff member's own list is rewritten in place to
                             // the distinct areas.
@@ -419,9 +419,9 @@ public class SignFragment extends Fragment implements AMapLocationListener {
                         if (points.size() == 0) {
                             return;
                         }
-                        float[] center = getCenter(points);
-                        float wid = center[0];
-                        float height = center[1];
+                        float[] extent = getExtent(points);
+                        float wid = extent[0];
+                        float height = extent[1];
                         // Only a user outside every area (areaId "0") is reported. Type "2" means
                         // both extents are under stay_distance. For example, 55 m by 48 m against
                         // 100 m gives "2", while 150 m by 48 m gives "0".
@@ -443,11 +443,11 @@ public class SignFragment extends Fragment implements AMapLocationListener {
                         if (userId != 0 && unusualTime != -1) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date date = new Date();
-                            String format = sdf.format(date);
+                            String endDate = sdf.format(date);
                             Calendar calendar = Calendar.getInstance();
                             calendar.add(Calendar.MINUTE, 0 - unusualTime);
-                            String format1 = sdf.format(calendar.getTime());
-                            postHistoryTrace(HttpUrls.GetTrajectoryList, "" + userId, format1, format);
+                            String startDate = sdf.format(calendar.getTime());
+                            postHistoryTrace(HttpUrls.GetTrajectoryList, "" + userId, startDate, endDate);
                         }
                         // This reschedules every 10 minutes whether or not a query was sent, so
                         // the check keeps running after the data arrives.
@@ -463,8 +463,8 @@ public class SignFragment extends Fragment implements AMapLocationListener {
         btn_locationBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (latitude != null) {
-                    aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latitude, 15, 0, 0)));
+                if (myLatLng != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(myLatLng, 15, 0, 0)));
                 }
             }
         });
@@ -614,8 +614,8 @@ public class SignFragment extends Fragment implements AMapLocationListener {
      */
     private void registerGeoFenceReceiver() {
         if (Build.VERSION.SDK_INT >= 33) {
-            // 4 == Context.RECEIVER_NOT_EXPORTED: only this app and the system can deliver to the receiver
-            getActivity().registerReceiver(mGeoFenceReceiver, filter, 4);
+            // RECEIVER_NOT_EXPORTED: only this app and the system can deliver to the receiver
+            getActivity().registerReceiver(mGeoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(mGeoFenceReceiver, filter);
         }
@@ -1237,12 +1237,12 @@ public class SignFragment extends Fragment implements AMapLocationListener {
     boolean isInArea = false;
 
     /**
-     * Despite its name, this returns the size of the bounding box around the points, not a centre.
+     * This returns the size of the bounding box around the points.
      * distan[0] is the ground distance spanned by the latitudes and distan[1] the distance spanned
      * by the longitudes, both in metres. For example, latitudes 31.2300 to 31.2305 span about 55
      * m, and longitudes 121.4700 to 121.4705 at that latitude span about 48 m.
      */
-    private float[] getCenter(List<LatLng> points) {
+    private float[] getExtent(List<LatLng> points) {
         double up_max = 0, down_max = 0, left_max = 0, right_max = 0;
         boolean flag = true;
         for (int k = 0; k < points.size(); k++) {
@@ -1299,9 +1299,7 @@ public class SignFragment extends Fragment implements AMapLocationListener {
                             // selfArea is replaced only on status 1. An empty area list still
                             // reaches createGeofence, which then shows the "no area set" text.
                             selfArea.clear();
-                            List<Area.AreaEntity> area1 = area.getArea();
-
-                            selfArea.addAll(area1);
+                            selfArea.addAll(area.getArea());
                             createGeofence(selfArea);
                         }
                     }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -196,13 +197,13 @@ public class ReviewFragment extends Fragment {
    * for the same slot replaces the first id.
    */
   private void selectPhoto(final ImageView imageView) {
-    Widget build = Widget.newLightBuilder(relProDetailActivity)
+    Widget widget = Widget.newLightBuilder(relProDetailActivity)
         .title("选择图片")
         .build();
 
     Album.image(this)
         .multipleChoice()
-        .widget(build)
+        .widget(widget)
         .requestCode(686)
         .selectCount(1)
         .columnCount(3)
@@ -223,7 +224,7 @@ public class ReviewFragment extends Fragment {
               }
 
             } else {
-              T.show(relProDetailActivity, "图片选择失败", 0);
+              T.show(relProDetailActivity, "图片选择失败", Toast.LENGTH_SHORT);
             }
           }
         })
@@ -266,7 +267,7 @@ public class ReviewFragment extends Fragment {
       // An empty grantResults, as from a cancelled request, counts as denied.
       granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
       if (granted == false)
-        T.show(getActivity(), "请开启应用录音权限", 0);
+        T.show(getActivity(), "请开启应用录音权限", Toast.LENGTH_SHORT);
     }
   }
 
@@ -277,7 +278,7 @@ public class ReviewFragment extends Fragment {
   public void commit() {
     // 图片还在上传时不提交，否则它的编号会丢
     if (!isSubPhoto) {
-      T.show(relProDetailActivity, "图片上传中，请稍后", 0);
+      T.show(relProDetailActivity, "图片上传中，请稍后", Toast.LENGTH_SHORT);
       return;
     }
     postData();
@@ -296,13 +297,13 @@ public class ReviewFragment extends Fragment {
 
   @PermissionFail(requestCode = 107)
   public void doFailLocationPhoto() {
-    T.show(relProDetailActivity, "读取本地图片权限被拒绝！", 0);
+    T.show(relProDetailActivity, "读取本地图片权限被拒绝！", Toast.LENGTH_SHORT);
   }
 
   //相机打开成功
   @PermissionSuccess(requestCode = 105)
   public void doSomething() {
-    T.show(relProDetailActivity, "相机权限已开启", 0);
+    T.show(relProDetailActivity, "相机权限已开启", Toast.LENGTH_SHORT);
     Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
     if (Build.VERSION.SDK_INT < 24) {
@@ -354,7 +355,7 @@ public class ReviewFragment extends Fragment {
           @Override
           public void onFailure(String errorMsg) {
             relProDetailActivity.closeLoading();
-            T.show(relProDetailActivity, getString(R.string.wangluobujia), 0);
+            T.show(relProDetailActivity, getString(R.string.wangluobujia), Toast.LENGTH_SHORT);
           }
         });
   }
@@ -362,7 +363,7 @@ public class ReviewFragment extends Fragment {
   //相机打开失败
   @PermissionFail(requestCode = 105)
   public void doFailSomething() {
-    T.show(relProDetailActivity, "相机权限打开失败！", 0);
+    T.show(relProDetailActivity, "相机权限打开失败！", Toast.LENGTH_SHORT);
   }
 
 
