@@ -97,7 +97,7 @@ public class StaffAttendanceActivity extends BaseActivity {
         v_three.setVisibility(View.VISIBLE);
         // This tab does not reload the list when clicked. The list reloads only when the popup is
         // confirmed, so cancelling keeps the previous filter.
-        initPopWindowPhoto();
+        initPopWindowWheel();
     }
 
     @OnClick(R.id.fl_back)
@@ -152,7 +152,7 @@ public class StaffAttendanceActivity extends BaseActivity {
     /**
      * 底部对话框弹窗
      */
-    private void initPopWindowPhoto() {
+    private void initPopWindowWheel() {
         // A new popup is built each time the third tab is clicked.
         popupWindow = new PopupWindow(getApplicationContext());
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);

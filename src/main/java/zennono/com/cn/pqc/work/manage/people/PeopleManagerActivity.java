@@ -273,9 +273,9 @@ public class PeopleManagerActivity extends BaseActivity
             // Only markers tagged with setObject open the dialog. The title/snippet markers carry
             // no object and fall through.
             if (marker.getObject() instanceof PeopleLocationResponse.PeopleLocationEntity) {
-                PeopleLocationResponse.PeopleLocationEntity list = (PeopleLocationResponse.PeopleLocationEntity) marker.getObject();
-                Logger.e("TAG","====list: "+list.getLatitude());
-                showExceptionDialog(list);
+                PeopleLocationResponse.PeopleLocationEntity entity = (PeopleLocationResponse.PeopleLocationEntity) marker.getObject();
+                Logger.e("TAG","====list: "+entity.getLatitude());
+                showExceptionDialog(entity);
             }
             // Returning false keeps the map's default marker handling.
             return false;
@@ -296,10 +296,10 @@ public class PeopleManagerActivity extends BaseActivity
         }
         // 重新加载（选择部门后）时先清掉上次的人员和区域
         mAMap.clear();
-        int a1 = 0;
-        int a2 = 0;
-        int a3 = 0;
-        int a4 = 0;
+        int normalCount = 0;
+        int outOfAreaCount = 0;
+        int stayTooLongCount = 0;
+        int offlineCount = 0;
         int seize = staffList.size();
         for (int i = 0; i < seize; i++) {
             PeopleLocationResponse.PeopleLocationEntity entity = staffList.get(i);
@@ -316,16 +316,16 @@ public class PeopleManagerActivity extends BaseActivity
 
             // A status outside 0–3 gets the default icon and is not counted.
             if (entity.getStaffStatus() == 0) { //0为正常，1为区域外，2为滞留过长，3为人员离线
-                a1++;
+                normalCount++;
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_people_manager_a1)));
             } else if (entity.getStaffStatus() == 1) {
-                a2++;
+                outOfAreaCount++;
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_people_manager_a2)));
             } else if (entity.getStaffStatus() == 2) {
-                a3++;
+                stayTooLongCount++;
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_people_manager_a3)));
             } else if (entity.getStaffStatus() == 3) {
-                a4++;
+                offlineCount++;
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_people_manager_a4)));
             }
 
@@ -387,12 +387,12 @@ public class PeopleManagerActivity extends BaseActivity
 
         // Label order differs from status order: tv_two shows status 2 and tv_three shows status
         // 1.
-        tv_one.setText("正常：" + a1);
-        tv_two.setText("滞留过长：" + a3);
-        tv_three.setText("区域外：" + a2);
-        tv_four.setText("离线：" + a4);
+        tv_one.setText("正常：" + normalCount);
+        tv_two.setText("滞留过长：" + stayTooLongCount);
+        tv_three.setText("区域外：" + outOfAreaCount);
+        tv_four.setText("离线：" + offlineCount);
 
-        exPeopl = a2 + a3;
+        exPeopl = outOfAreaCount + stayTooLongCount;
     }
 
     /**

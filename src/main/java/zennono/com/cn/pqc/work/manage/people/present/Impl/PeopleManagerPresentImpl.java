@@ -1,5 +1,7 @@
 package zennono.com.cn.pqc.work.manage.people.present.Impl;
 
+import android.widget.Toast;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -67,13 +69,13 @@ public class PeopleManagerPresentImpl implements IPeopleManagerPresent {
                 if (response.getStatus() == 1) {
                     mView.staffListAndArea(response.getStaffList());
                 } else {
-                    T.show(mView.getContext(), response.getMsg(), 0);
+                    T.show(mView.getContext(), response.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
 
             @Override
             public void onFailure(String errorMsg) {
-                T.show(mView.getContext(), errorMsg, 0);
+                T.show(mView.getContext(), errorMsg, Toast.LENGTH_SHORT);
             }
         });
     }
