@@ -21,7 +21,6 @@ import zennono.com.cn.pqc.utils.Param;
 import zennono.com.cn.pqc.utils.PhotoUpload;
 import zennono.com.cn.pqc.work.manage.people.PeopleSelectActivity;
 
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,24 +77,7 @@ public class AddNotificationActivity extends BaseActivity {
         params.add(new Param("content", etContent.getText().toString().trim())); //内容
         params.add(new Param("staffId", String.valueOf(staffId))); //接收人员
         params.add(new Param("pictures", String.valueOf(sbIds))); //照片ID
-        OkHttpManager.getInstance().post(params, HttpUrls.AddNotification, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject jsonObject) {
-                closeLoading();
-                if (jsonObject.getIntValue("status") == 1) {
-                    showToast(AddNotificationActivity.this, "发布成功");
-                    finish();
-                } else {
-                    showMessage(jsonObject.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                closeLoading();
-                showMessage(errorMsg);
-            }
-        });
+        OkHttpManager.getInstance().post(params, HttpUrls.AddNotification, finishOnSuccess("发布成功"));
     }
 
     void back() {

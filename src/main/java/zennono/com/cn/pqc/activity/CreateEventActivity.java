@@ -18,7 +18,6 @@ import zennono.com.cn.pqc.utils.PhotoUpload;
 
 import cn.qqtheme.framework.picker.DatePicker;
 
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -98,24 +97,7 @@ public class CreateEventActivity extends BaseActivity {
         params.add(new Param("yuanId", String.valueOf(yuan_id))); //预案
         params.add(new Param("remark", et_beizhu.getText().toString().trim())); //备注
         params.add(new Param("pictures", String.valueOf(sbIds))); //照片ID
-        OkHttpManager.getInstance().post(params, HttpUrls.AddEmergencyEvent, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject jsonObject) {
-                closeLoading();
-                if (jsonObject.getIntValue("status") == 1) {
-                    showToast(CreateEventActivity.this, "提交成功");
-                    finish();
-                } else {
-                    showMessage(jsonObject.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                closeLoading();
-                showMessage(errorMsg);
-            }
-        });
+        OkHttpManager.getInstance().post(params, HttpUrls.AddEmergencyEvent, finishOnSuccess("提交成功"));
     }
 
     private void onYearMonthDayPicker(final TextView textView) {

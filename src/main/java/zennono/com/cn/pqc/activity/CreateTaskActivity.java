@@ -21,7 +21,6 @@ import zennono.com.cn.pqc.work.manage.people.PeopleSelectActivity;
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.util.ConvertUtils;
 
-import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,24 +138,7 @@ public class CreateTaskActivity extends BaseActivity {
         params.add(new Param("planNumber", et_plan_number.getText().toString().trim())); //计划人数
         params.add(new Param("planCarNumber", et_plan_car_number.getText().toString().trim())); //计划车辆
         params.add(new Param("content", et_task_content.getText().toString().trim())); //任务内容
-        OkHttpManager.getInstance().post(params, HttpUrls.AddEmergencyTask, new OkHttpManager.HttpCallBack() {
-            @Override
-            public void onResponse(JSONObject jsonObject) {
-                closeLoading();
-                if (jsonObject.getIntValue("status") == 1) {
-                    showToast(CreateTaskActivity.this, "提交成功");
-                    finish();
-                } else {
-                    showMessage(jsonObject.getString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailure(String errorMsg) {
-                closeLoading();
-                showMessage(errorMsg);
-            }
-        });
+        OkHttpManager.getInstance().post(params, HttpUrls.AddEmergencyTask, finishOnSuccess("提交成功"));
     }
 
     /**
